@@ -1,0 +1,101 @@
+package com.example.sportstest.qw;
+
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.sportstest.R;
+import com.example.sportstest.TsBaseActivity;
+
+/**
+ * Screen with four buttons that start, pause, resume and stop sound playback. bg is never changed
+ * here, so only mediaPlayer is used.
+ */
+public class TestActivity extends TsBaseActivity {
+    TextView start;
+    TextView zt;
+    TextView jx;
+    TextView end;
+    MediaPlayer mediaPlayer;
+    MediaPlayer mediaPlayer2;
+    int bg=0;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_test);
+        start=(TextView)findViewById(R.id.play_start);
+        zt=(TextView)findViewById(R.id.play_zt);
+        jx=(TextView)findViewById(R.id.play_again);
+        end=(TextView)findViewById(R.id.play_end);
+        start.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startvoice();
+            }
+        });
+        zt.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pausevoice();
+            }
+        });
+        jx.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                    againvoice();
+            }
+        });
+        end.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                stopvoice();
+            }
+        });
+    }
+    /**
+     * Both branches load the same sound. Each press creates a new player.
+     */
+    private void startvoice(){
+        if(bg==0){
+            mediaPlayer = MediaPlayer.create(this, R.raw.sport_play);
+            mediaPlayer.start();
+        }else{
+            mediaPlayer2 = MediaPlayer.create(this, R.raw.sport_play);
+            mediaPlayer2.start();
+        }
+    }
+    /**
+     * Stop, pause and resume act on the player that start creates, so start must be pressed first.
+     */
+    private void stopvoice(){
+        if(bg==0) {
+                mediaPlayer.stop();
+                mediaPlayer.release();
+        }else {
+                mediaPlayer2.stop();
+                mediaPlayer2.release();
+        }
+    }
+    private void pausevoice(){
+        if(bg==0) {
+                mediaPlayer.pause();
+        }else {
+                mediaPlayer2.pause();
+        }
+    }
+    private void againvoice(){
+        if(bg==0) {
+            mediaPlayer.start();
+        }else {
+            mediaPlayer2.start();
+        }
+    }
+    private void playvoice(){
+        MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.sport_play);
+        mediaPlayer.start();
+        mediaPlayer.pause();
+        mediaPlayer.stop();
+        mediaPlayer.release();
+    }
+}
