@@ -19,6 +19,7 @@ import com.example.sportstest.bean.TcAdd;
 import com.example.sportstest.bean.TcPhone;
 import com.example.sportstest.bean.User;
 import com.example.sportstest.http.HttpHelper;
+import com.example.sportstest.http.UrlConfig;
 import com.example.sportstest.toolhelpeer.Extension;
 import com.example.sportstest.toolhelpeer.TcHelper;
 import com.example.sportstest.utils.SPUtils;
@@ -162,7 +163,7 @@ public class AddStuActivity extends TsBaseActivity {
         mapHeader.put("gender", TcDataUtils.getgender(mGender));
         mapHeader.put("grade", TcDataUtils.getgrade(mGrade));
         final TypeToken<TcAdd.result> mTypeToken = new TypeToken<TcAdd.result>() {};
-        Observable<BaseResp<TcAdd.result>> observable = HttpHelper.getInstance().postTice("http://203.0.113.10:8080/api/studyuser/create", mapHeader, sign, mTypeToken.getType());
+        Observable<BaseResp<TcAdd.result>> observable = HttpHelper.getInstance().postTice(UrlConfig.TICE_CREATE_STU, mapHeader, sign, mTypeToken.getType());
         observable.compose(this.bindToLifecycle())
                 .subscribe(new Action1<BaseResp<TcAdd.result>>() {
 

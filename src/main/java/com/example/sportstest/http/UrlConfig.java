@@ -1,12 +1,14 @@
 package com.example.sportstest.http;
 
+import com.example.sportstest.BuildConfig;
+
 /**
  * 接口地址
  */
 public class UrlConfig {
 
 
-    public static final String BASE_URL = "http://203.0.113.10:8080/";
+    public static final String BASE_URL = System.getProperty("base.url", BuildConfig.BASE_URL);
     public static final String TICE_CREATE_SPORT = BASE_URL+"api/sport/create";
     public static final String TICE_CREATE_STU =  BASE_URL+"api/studyuser/create";
     public static final String TICE_CREATE_TEST = BASE_URL+"api/bodytest/create";

@@ -20,6 +20,7 @@ import com.example.sportstest.base.BaseTcResp;
 import com.example.sportstest.bean.Ban;
 import com.example.sportstest.bean.TcPhone;
 import com.example.sportstest.http.HttpHelper;
+import com.example.sportstest.http.UrlConfig;
 import com.example.sportstest.toolhelpeer.Extension;
 import com.example.sportstest.toolhelpeer.TcHelper;
 import com.example.sportstest.utils.CountDownUtil;
@@ -186,7 +187,7 @@ public class TsLoginActivity extends TsBaseActivity {
         params.put("sms_code", sms_code);
 
         mGetYZM.setClickable(false);
-        HttpHelper.getInstance().postTice("http://203.0.113.10:8080/api/auth/login", params, sign, new TypeToken<Ban.ResBean>() {
+        HttpHelper.getInstance().postTice(UrlConfig.TICE_LOGIN, params, sign, new TypeToken<Ban.ResBean>() {
         }.getType())
                 .compose(this.<BaseResp<Ban.ResBean>>bindToLifecycle())
                 .subscribe(new Action1<BaseResp<Ban.ResBean>>() {
@@ -245,7 +246,7 @@ public class TsLoginActivity extends TsBaseActivity {
         params.put("phone", phone);
 
         mGetYZM.setClickable(false);
-        HttpHelper.getInstance().postTest("http://203.0.113.10:8080/api/auth/scode", params, sign, new TypeToken<Ban.ResBean>() {
+        HttpHelper.getInstance().postTest(UrlConfig.TICE_SEND_CODE, params, sign, new TypeToken<Ban.ResBean>() {
         }.getType())
                 .compose(this.<BaseTcResp<Ban.ResBean>>bindToLifecycle())
                 .subscribe(new Action1<BaseTcResp<Ban.ResBean>>() {

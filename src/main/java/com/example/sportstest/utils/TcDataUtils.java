@@ -700,7 +700,7 @@ public class TcDataUtils {
                 if (gender.equals("男")) {
                     tableName = "score_vc_male";
                 } else {
-                    tableName = "score_vc_male";
+                    tableName = "score_vc_female";
                 }
                 break;
             // The "all" key and unknown keys return "", so callers must handle an empty table

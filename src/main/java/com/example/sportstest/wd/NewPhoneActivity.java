@@ -13,6 +13,7 @@ import com.example.sportstest.base.BaseTcResp;
 import com.example.sportstest.bean.Ban;
 import com.example.sportstest.bean.TcPhone;
 import com.example.sportstest.http.HttpHelper;
+import com.example.sportstest.http.UrlConfig;
 import com.example.sportstest.toolhelpeer.Extension;
 import com.example.sportstest.toolhelpeer.TcHelper;
 import com.example.sportstest.utils.CountDownUtil;
@@ -124,7 +125,7 @@ public class NewPhoneActivity extends TsBaseActivity {
         param2.put("phone", phone);
         param2.put("sms_code", code);
         HttpHelper.getInstance()
-                .postTice("http://203.0.113.1:8080/api/phone/change",param2,sign,new TypeToken<Ban.ResBean>(){}.getType())
+                .postTice(UrlConfig.TICE_CHANGE_PHONE,param2,sign,new TypeToken<Ban.ResBean>(){}.getType())
                 .compose(bindToLifecycle())
                 .subscribe(new Action1<BaseResp<Ban.ResBean>>() {
                     @Override
@@ -159,7 +160,7 @@ public class NewPhoneActivity extends TsBaseActivity {
         param2.put("type", "1");
         mGetYZM.setClickable(false);
         HttpHelper.getInstance()
-                .postTest("http://203.0.113.1:8080/api/auth/scode",param2,sign,new TypeToken<Ban.ResBean>(){}.getType())
+                .postTest(UrlConfig.TICE_SEND_CODE,param2,sign,new TypeToken<Ban.ResBean>(){}.getType())
                 .compose(bindToLifecycle())
                 .subscribe(new Action1<BaseTcResp<Ban.ResBean>>() {
                     @Override

@@ -13,6 +13,7 @@ import com.example.sportstest.base.BaseResp;
 import com.example.sportstest.base.BaseTcResp;
 import com.example.sportstest.bean.Ban;
 import com.example.sportstest.http.HttpHelper;
+import com.example.sportstest.http.UrlConfig;
 import com.example.sportstest.toolhelpeer.Extension;
 import com.example.sportstest.toolhelpeer.TcHelper;
 import com.example.sportstest.utils.CountDownUtil;
@@ -126,7 +127,7 @@ public class VerifyPhoneActivity extends TsBaseActivity {
         map1.put("phone", phone);
         map1.put("sms_code", yzm);
 
-        HttpHelper.getInstance().postTice("http://203.0.113.10:8080/api/phone/verify", map1, sign,
+        HttpHelper.getInstance().postTice(UrlConfig.TICE_VERIFY_PHONE, map1, sign,
                 new TypeToken<Ban.ResBean>() {
                 }.getType()).compose(bindToLifecycle()).
                 subscribe(new Action1<BaseResp<Ban.ResBean>>() {
@@ -154,7 +155,7 @@ public class VerifyPhoneActivity extends TsBaseActivity {
         map1.put("phone", mobile);
 
         mGetyzm.setClickable(false);
-        HttpHelper.getInstance().postTest("http://203.0.113.10:8080/api/auth/scode", map1, sign,
+        HttpHelper.getInstance().postTest(UrlConfig.TICE_SEND_CODE, map1, sign,
                 new TypeToken<Ban.ResBean>() {
                 }.getType()).compose(bindToLifecycle()).subscribe(new Action1<BaseTcResp<Ban.ResBean>>() {
             @Override

@@ -3,6 +3,7 @@ package com.example.sportstest.http.listener;
 import android.text.TextUtils;
 
 import com.example.sportstest.base.BaseResp;
+import com.example.sportstest.http.UrlConfig;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -51,11 +52,11 @@ public class HandleResultDataFunc<T> implements Func1<String, Observable<BaseRes
             if (bean.getMsg() != null && bean.getMsg().contains("未登录")) {
                 data.setCode(10002);
             }
-            if ("http://203.0.113.10:8080/api/auth/scode".equals(url) && bean.getCode() == 0) {
+            if (UrlConfig.TICE_SEND_CODE.equals(url) && bean.getCode() == 0) {
                 data.setCode(10000);
             }
 
-            data.setresult((T) bean.getresult());
+            data.setresult(bean.getresult());
             return Observable.just(data);
         } else {
             return Observable.just(data);

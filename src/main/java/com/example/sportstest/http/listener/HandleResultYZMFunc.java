@@ -3,6 +3,7 @@ package com.example.sportstest.http.listener;
 import android.text.TextUtils;
 
 import com.example.sportstest.base.BaseTcResp;
+import com.example.sportstest.http.UrlConfig;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -44,7 +45,7 @@ public class HandleResultYZMFunc<T> implements Func1<String, Observable<BaseTcRe
                 if (bean.getMsg() != null && bean.getMsg().contains("未登录")) {
                     data.setCode(10002);
                 }
-                if ("http://203.0.113.10:8080/api/auth/scode".equals(url) && bean.getCode() == 0) {
+                if (UrlConfig.TICE_SEND_CODE.equals(url) && bean.getCode() == 0) {
                     data.setCode(10000);
                 }
                 data.setRes_meta(bean.getRes_meta());
