@@ -8,7 +8,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
+
+import com.example.sportstest.login.TsLoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -153,10 +156,54 @@ public class AppHost {
             throw new AssertionError("no view shows " + text + " on " + texts());
         }
         while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                run(50);
+                return;
+            }
             view = (View) view.getParent();
         }
         view.performClick();
         run(50);
+    }
+
+    /** Taps the view with that id on the top activity. */
+    public void click(int id) {
+        current().findViewById(id).performClick();
+        run(50);
+    }
+
+    /** Types into the field with that id on the top activity. */
+    public void type(int id, String text) {
+        ((TextView) current().findViewById(id)).setText(text);
+    }
+
+    /** A new user's way in: agreement, login by SMS code, then the first student. */
+    public HomeActivity signIn(String phone, String name, String gender, String grade) {
+        launch(MainActivity.class);
+        tap("同意");
+        runUntil(TsLoginActivity.class, 4000);
+        type(R.id.login_sms, phone);
+        tap("获取验证码");
+        TextView code = current().findViewById(R.id.login_yzm);
+        for (long end = System.currentTimeMillis() + 4000; code.length() == 0 && System.currentTimeMillis() < end; ) {
+            run(20);
+        }
+        click(R.id.cb_check);
+        tap("登录");
+        runUntil(AddStuActivity.class, 4000);
+        addStudent(name, gender, grade);
+        return runUntil(HomeActivity.class, 4000);
+    }
+
+    /** Fills in and saves the AddStuActivity form. */
+    public void addStudent(String name, String gender, String grade) {
+        type(R.id.add_edname, name);
+        tap(gender);
+        tap(grade);
+        tap("保存");
     }
 
     public static View find(View view, String text) {
