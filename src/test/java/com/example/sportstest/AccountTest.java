@@ -1,6 +1,5 @@
 package com.example.sportstest;
 
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -48,25 +47,12 @@ public class AccountTest {
         return code.getText().toString();
     }
 
-    private void logIn(TsLoginActivity login, String phone) {
-        ((EditText) login.findViewById(R.id.login_sms)).setText(phone);
+    private void logIn(String phone) {
+        openLogin();
+        host.type(R.id.login_sms, phone);
         requestCode(R.id.login_yzm);
-        ((CheckBox) login.findViewById(R.id.cb_check)).setChecked(true);
+        host.click(R.id.cb_check);
         host.tap("登录");
-    }
-
-    private void addStudent(String name) {
-        ((EditText) host.current().findViewById(R.id.add_edname)).setText(name);
-        host.tap("男");
-        host.tap("保存");
-    }
-
-    /** 新手机号登陆并新增第一个学生，停在首页 */
-    private HomeActivity signIn(String phone, String name) {
-        logIn(openLogin(), phone);
-        host.runUntil(AddStuActivity.class, 4000);
-        addStudent(name);
-        return host.runUntil(HomeActivity.class, 4000);
     }
 
     private static String toast() {
@@ -78,11 +64,10 @@ public class AccountTest {
         TsLoginActivity login = openLogin();
         host.tap("获取验证码");
         assertEquals("请输入手机号码", toast());
-        EditText phone = login.findViewById(R.id.login_sms);
-        phone.setText("12345");
+        host.type(R.id.login_sms, "12345");
         host.tap("获取验证码");
         assertEquals("手机号格式不正确", toast());
-        phone.setText("13800000001");
+        host.type(R.id.login_sms, "13800000001");
         String code = requestCode(R.id.login_yzm);
         assertTrue(code, code.matches("\\d{6}"));
         host.run(1100);
@@ -91,19 +76,19 @@ public class AccountTest {
 
     @Test
     public void loggingInChecksTheCodeAndTheAgreementThenOpensAddStudent() {
-        TsLoginActivity login = openLogin();
-        ((EditText) login.findViewById(R.id.login_sms)).setText("13800000002");
+        openLogin();
+        host.type(R.id.login_sms, "13800000002");
         host.tap("登录");
         assertEquals("请输入验证码", toast());
         String code = requestCode(R.id.login_yzm);
         host.tap("登录");
         assertEquals("请阅读并同意遵守用户协议和隐私政策", toast());
-        ((CheckBox) login.findViewById(R.id.cb_check)).setChecked(true);
-        ((EditText) login.findViewById(R.id.login_yzm)).setText("wrong");
+        host.click(R.id.cb_check);
+        host.type(R.id.login_yzm, "wrong");
         host.tap("登录");
         host.run(1000);
         assertEquals("验证码错误", toast());
-        ((EditText) login.findViewById(R.id.login_yzm)).setText(code);
+        host.type(R.id.login_yzm, code);
         host.tap("登录");
         host.runUntil(AddStuActivity.class, 4000);
         assertEquals("13800000002", SPUtils.get("user_phone", null));
@@ -111,11 +96,11 @@ public class AccountTest {
 
     @Test
     public void addedStudentsOpenHomeAndJoinTheSwitchList() {
-        logIn(openLogin(), "13800000003");
+        logIn("13800000003");
         host.runUntil(AddStuActivity.class, 4000);
         host.tap("保存");
         assertEquals("请输入姓名", toast());
-        ((EditText) host.current().findViewById(R.id.add_edname)).setText("小明");
+        host.type(R.id.add_edname, "小明");
         host.tap("保存");
         assertEquals("请选择性别", toast());
         host.tap("男");
@@ -128,15 +113,16 @@ public class AccountTest {
         host.runUntil(SwitchUsersActivity.class, 4000);
         host.tap("新增");
         host.runUntil(AddStuActivity.class, 4000);
-        addStudent("小红");
+        host.addStudent("小红", "女", "三年级");
         host.runUntil(SwitchUsersActivity.class, 4000);
+        host.run(200);
         assertTrue(host.texts().contains("小明"));
         assertTrue(host.texts().contains("小红"));
     }
 
     @Test
     public void changingPhoneVerifiesBothPhonesAndMovesTheStudents() {
-        signIn("13800000004", "小明");
+        host.signIn("13800000004", "小明", "男", "一年级");
         TcPhone before = SPUtils.get("user_phone13800000004", null);
         host.tap("我的");
         host.tap("更换手机号");
@@ -144,15 +130,15 @@ public class AccountTest {
         assertTrue(host.texts().contains("13800000004"));
         requestCode(R.id.verify_yzm);
         host.tap("下一步");
-        NewPhoneActivity newPhone = host.runUntil(NewPhoneActivity.class, 4000);
+        host.runUntil(NewPhoneActivity.class, 4000);
         assertTrue(verify.isFinishing());
-        ((EditText) newPhone.findViewById(R.id.new_phone)).setText("13900000004");
+        host.type(R.id.new_phone, "13900000004");
         String code = requestCode(R.id.new_yzm);
-        ((EditText) newPhone.findViewById(R.id.new_yzm)).setText("wrong");
+        host.type(R.id.new_yzm, "wrong");
         host.tap("绑定");
         host.run(1000);
         assertEquals("验证码错误", toast());
-        ((EditText) newPhone.findViewById(R.id.new_yzm)).setText(code);
+        host.type(R.id.new_yzm, code);
         host.tap("绑定");
         host.runUntil(HomeActivity.class, 4000);
 
@@ -166,7 +152,7 @@ public class AccountTest {
 
     @Test
     public void loggingOutClearsThePhoneAndTheNextStartAsksToLogInAgain() {
-        HomeActivity home = signIn("13800000005", "小明");
+        HomeActivity home = host.signIn("13800000005", "小明", "男", "一年级");
         host.tap("我的");
         host.tap("注销账号");
         host.tap("取消");
@@ -177,7 +163,7 @@ public class AccountTest {
         assertNull(SPUtils.get("user_phone", null));
 
         // 再次启动：协议弹窗和登陆页；该手机号已有学生，登陆后直接进首页
-        logIn(openLogin(), "13800000005");
+        logIn("13800000005");
         host.runUntil(HomeActivity.class, 4000);
         host.tap("我的");
         host.tap("注销账号");

@@ -19,6 +19,7 @@ public class RadarView extends View {
     private RadarData mData;
     private Paint mLinePaint;
     private Paint mValuePaint;
+    private Paint mPointPaint;
     private Paint mTextPaint;
 
     public RadarView(Context context, AttributeSet attrs) {
@@ -27,7 +28,9 @@ public class RadarView extends View {
         mLinePaint.setColor(Color.LTGRAY);
         mLinePaint.setStyle(Paint.Style.STROKE);
         mValuePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mValuePaint.setColor(Color.argb(160, 0x1E, 0x90, 0xFF));
+        mValuePaint.setColor(Color.argb(120, 0x1E, 0x90, 0xFF));
+        mPointPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mPointPaint.setColor(Color.rgb(0x1E, 0x90, 0xFF));
         mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mTextPaint.setColor(Color.DKGRAY);
         mTextPaint.setTextAlign(Paint.Align.CENTER);
@@ -64,10 +67,11 @@ public class RadarView extends View {
         float cx = getWidth() / 2f;
         float cy = getHeight() / 2f;
         float radius = Math.min(cx, cy) - mData.textSize * 1.5f;
-        // 网格：四层多边形和每条轴，从正上方顺时针排列
+        // 网格四层多边形，轴从正上方起顺时针排列
         for (int level = 1; level <= 4; level++) {
             canvas.drawPath(polygon(cx, cy, radius * level / 4, null, n), mLinePaint);
         }
+        canvas.drawPath(polygon(cx, cy, radius, values, n), mValuePaint);
         for (int i = 0; i < n; i++) {
             double angle = Math.PI * 2 * i / n - Math.PI / 2;
             float cos = (float) Math.cos(angle);
@@ -75,8 +79,10 @@ public class RadarView extends View {
             canvas.drawLine(cx, cy, cx + radius * cos, cy + radius * sin, mLinePaint);
             float r = radius + mData.textSize * 0.8f;
             canvas.drawText(titles.get(i), cx + r * cos, cy + r * sin + mData.textSize / 3f, mTextPaint);
+            // 分数点
+            r = (float) (radius * values.get(i) / 100);
+            canvas.drawCircle(cx + r * cos, cy + r * sin, 5, mPointPaint);
         }
-        canvas.drawPath(polygon(cx, cy, radius, values, n), mValuePaint);
     }
 
     private Path polygon(float cx, float cy, float radius, List<Double> values, int n) {
