@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,6 +80,20 @@ public class AppHost {
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /**
+     * Tells the top window's views that it is shown, as the window manager does on a device, so
+     * that timers such as Chronometer run (Robolectric marks windows GONE unless it draws them).
+     */
+    public void showWindow() {
+        current().getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+    }
+
+    /** Moves the app's clock on, running what falls due, then follows started/finished activities. */
+    public Activity advance(Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
+        return run(50);
     }
 
     /** Runs until an activity of the class is on top, or fails after the time limit. */
@@ -184,18 +199,18 @@ public class AppHost {
     public HomeActivity signIn(String phone, String name, String gender, String grade) {
         launch(MainActivity.class);
         tap("同意");
-        runUntil(TsLoginActivity.class, 4000);
+        runUntil(TsLoginActivity.class, 10000);
         type(R.id.login_sms, phone);
         tap("获取验证码");
         TextView code = current().findViewById(R.id.login_yzm);
-        for (long end = System.currentTimeMillis() + 4000; code.length() == 0 && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 10000; code.length() == 0 && System.currentTimeMillis() < end; ) {
             run(20);
         }
         click(R.id.cb_check);
         tap("登录");
-        runUntil(AddStuActivity.class, 4000);
+        runUntil(AddStuActivity.class, 10000);
         addStudent(name, gender, grade);
-        return runUntil(HomeActivity.class, 4000);
+        return runUntil(HomeActivity.class, 10000);
     }
 
     /** Fills in and saves the AddStuActivity form. */

@@ -62,12 +62,13 @@ public class ScoringTest {
         ruler.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, 10, 0));
     }
 
-    /** 像手指一样把数字滚轮从第 0 行慢慢滚到第 position 行，松手后等它停稳 */
+    /** 像手指一样把数字滚轮从第 0 行滚到第 position 行，停一下再松手（不甩），等它停稳 */
     private static void scroll(NumberPickerView picker, int position) {
         float y = 1000 - position * picker.getHeight() / 5f;
         long now = SystemClock.uptimeMillis();
         picker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 1000, 0));
         picker.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 10, y, 0));
+        picker.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_MOVE, 10, y, 0));
         picker.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, 10, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
@@ -197,7 +198,8 @@ public class ScoringTest {
         assertTrue(texts.containsAll(Arrays.asList("成绩: 80 ", "成绩: 100 ", "良好", "优秀")));
         back();
         back();
-        start("50米跑(20%)");
+        host.tap("50米跑(20%)");
+        host.runUntil(HealthTestActivity.class, 4000);
         host.tap("全部记录 >");
         host.runUntil(TcRecordActivity.class, 4000);
         assertEquals(View.VISIBLE, host.current().findViewById(R.id.layout_show).getVisibility());

@@ -95,25 +95,28 @@ public class TcScoreDao {
 
     // 3 查询五档标准值（由差到好），无数据返回null
     public String[] queryrangeint(String table, String grade) {
-        return queryrange(table, grade);
+        return queryrange(table, grade, false);
     }
 
     public String[] queryrangeDuoble(String table, String grade) {
-        return queryrange(table, grade);
+        return queryrange(table, grade, true);
     }
 
-    private String[] queryrange(String table, String grade) {
+    private String[] queryrange(String table, String grade, boolean duoble) {
         String[] args = new String[]{TcDataUtils.getgrade(grade)};
         Cursor cursor = mDatabase.query(table, new String[]{KEY_SCORE, KEY_BODYVALUE}, KEY_GRADE + "=?", args, null, null, KEY_SCORE + " asc");
         String[] rang = null;
         if (cursor.moveToFirst()) {
             rang = new String[5];
-            // 第一档为最低分一行
-            rang[0] = cursor.getString(1);
             do {
+                String value = duoble ? cursor.getDouble(1) + "" : cursor.getInt(1) + "";
+                // 第一档为最低分一行
+                if (cursor.isFirst()) {
+                    rang[0] = value;
+                }
                 int index = RANG_SCORES.indexOf(cursor.getInt(0));
                 if (index >= 0) {
-                    rang[index + 1] = cursor.getString(1);
+                    rang[index + 1] = value;
                 }
             } while (cursor.moveToNext());
         }
@@ -130,7 +133,7 @@ public class TcScoreDao {
         if (cursor.getCount() == 3) {
             rang = new String[3];
             for (int i = 0; cursor.moveToNext(); i++) {
-                rang[i] = cursor.getString(0);
+                rang[i] = cursor.getDouble(0) + "";
             }
         }
         cursor.close();

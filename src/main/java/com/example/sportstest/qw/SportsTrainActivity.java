@@ -84,8 +84,8 @@ public class SportsTrainActivity extends TsBaseActivity {
         progressBar =(ProgressBar)findViewById(R.id.progressBar5);
         progressBar.setProgress(0);
         // sumtime is "mm:ss" and the maximum is its length in seconds, for example "05:00" gives
-        // 300. The total timer's tick adds 1 per second.
-        progressBar.setMax(timeswitch(sumtime));
+        // 300. The total timer's tick adds 1 per second. Types 8 and 15 get "计时" and no maximum.
+        if(type!=8&&type!=15) progressBar.setMax(timeswitch(sumtime));
 
         mSportspause.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -340,8 +340,9 @@ public class SportsTrainActivity extends TsBaseActivity {
     }
 
     /**
-     * Saves the session, with the shown total time and the group count string, under the stored
-     * user's id. It then opens the summary and finishes this screen.
+     * Saves the session, with the shown total time (the count-up time for types 8 and 15) and the
+     * group count string, under the stored user's id. It then opens the summary and finishes this
+     * screen.
      */
     private void record() {
         User user = (User) SPUtils.get("user_info", null);
@@ -349,7 +350,7 @@ public class SportsTrainActivity extends TsBaseActivity {
         Mysports sports=new Mysports();
         sports.userid=id;
         sports.sportsname=sportsname;
-        sports.sportstime=mChronometersum.getText().toString();
+        sports.sportstime=(type==8||type==15)?mChronometertime.getText().toString():mChronometersum.getText().toString();
         sports.sportssum=actionsum;
         sports.creattime= DataUtils.getCurDate("yyyy-MM-dd HH:mm:ss");
         MyApplication.mDBMaster.mSportsDBDao.insertData(sports);

@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.VelocityTracker;
 import android.view.View;
 
 import com.example.sportstest.R;
@@ -25,9 +24,11 @@ public class NumberPickerView extends View {
     // 滚过的行数，取整后就是选中的位置
     private float mScroll = 0;
     private float mLastY;
+    private long mLastTime;
+    // 最后一次移动的速度，像素/毫秒
+    private float mVelocity;
     private Paint mTextPaint;
     private Paint mLinePaint;
-    private VelocityTracker mVelocityTracker;
     private ValueAnimator mAnimator;
     private OnSelectNumListener mListener;
 
@@ -85,32 +86,30 @@ public class NumberPickerView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (mVelocityTracker == null) {
-            mVelocityTracker = VelocityTracker.obtain();
-        }
-        mVelocityTracker.addMovement(event);
         float itemHeight = getHeight() / (float) mShowNum;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 if (mAnimator != null) {
                     mAnimator.cancel();
                 }
-                mLastY = event.getY();
+                mVelocity = 0;
                 break;
             case MotionEvent.ACTION_MOVE:
+                mVelocity = (mLastY - event.getY()) / Math.max(1, event.getEventTime() - mLastTime);
                 mScroll = clamp(mScroll + (mLastY - event.getY()) / itemHeight);
-                mLastY = event.getY();
                 invalidate();
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                // 快速滑动时按速度再滚 0.3 秒的距离，然后停在最近的数字上
-                mVelocityTracker.computeCurrentVelocity(1000);
-                settle(Math.round(clamp(mScroll - mVelocityTracker.getYVelocity() * 0.3f / itemHeight)));
-                mVelocityTracker.recycle();
-                mVelocityTracker = null;
+                // 手指停住再松开不算快速滑动；快速滑动时按速度再滚 0.3 秒的距离，然后停在最近的数字上
+                if (event.getEventTime() - mLastTime > 100) {
+                    mVelocity = 0;
+                }
+                settle(Math.round(clamp(mScroll + mVelocity * 300 / itemHeight)));
                 break;
         }
+        mLastY = event.getY();
+        mLastTime = event.getEventTime();
         return true;
     }
 
