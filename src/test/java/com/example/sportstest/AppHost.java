@@ -16,6 +16,7 @@ import com.example.sportstest.login.TsLoginActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -85,8 +86,10 @@ public class AppHost {
     /**
      * Tells the top window's views that it is shown, as the window manager does on a device, so
      * that timers such as Chronometer run (Robolectric marks windows GONE unless it draws them).
+     * Frames then take no time, so the app's clock moves by whole steps of advance().
      */
     public void showWindow() {
+        ShadowChoreographer.setFrameDelay(Duration.ZERO);
         current().getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
     }
 
@@ -181,6 +184,16 @@ public class AppHost {
             view = (View) view.getParent();
         }
         view.performClick();
+        run(50);
+    }
+
+    /** Long-presses the shown list or grid row that shows the text. */
+    public void longPress(String text) {
+        View view = find(screen(), text);
+        while (!(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        view.performLongClick();
         run(50);
     }
 

@@ -31,18 +31,18 @@ public class HomeTest {
         ViewPager pager = home.findViewById(R.id.view_pager);
         RadioGroup group = home.findViewById(R.id.radio_group);
 
-        host.click(R.id.rb_home_wd);
-        assertEquals(2, pager.getCurrentItem());
-        host.click(R.id.rb_home_qw);
-        assertEquals(1, pager.getCurrentItem());
-        // 向右滑一页
-        System.out.println("pager width " + pager.getWidth() + " " + pager.getHeight());
+        // 向左滑一页
         pager.beginFakeDrag();
         pager.fakeDragBy(-pager.getWidth() * 0.6f);
         pager.endFakeDrag();
         host.run(50);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals(R.id.rb_home_qw, group.getCheckedRadioButtonId());
+        host.click(R.id.rb_home_wd);
         assertEquals(2, pager.getCurrentItem());
-        assertEquals(R.id.rb_home_wd, group.getCheckedRadioButtonId());
+        host.click(R.id.rb_home_tc);
+        assertEquals(0, pager.getCurrentItem());
+        host.click(R.id.rb_home_wd);
 
         View tcPage = tcFragment(home).getView();
         home.sendBroadcast(new Intent(HomeActivity.BROADCAST_TC_UPDATE));

@@ -61,8 +61,12 @@ public class TrainingTest {
         assertEquals(View.GONE, train.findViewById(R.id.layout_button).getVisibility());
         host.advance(Duration.ofSeconds(1));
         assertEquals("00:51", text(train, R.id.sports_ch));
+        assertEquals("00:29", text(train, R.id.action_ch));
 
-        host.advance(Duration.ofSeconds(130));
+        host.advance(Duration.ofSeconds(128));
+        assertEquals("02:59", text(train, R.id.sports_ch));
+        assertSame(train, host.current());
+        host.advance(Duration.ofSeconds(1));
         SportsFinishActivity summary = host.runUntil(SportsFinishActivity.class, 2000);
         assertEquals("小丽", text(summary, R.id.sports_finish_name));
         assertEquals("楼梯跑", text(summary, R.id.sports_finish_spname));

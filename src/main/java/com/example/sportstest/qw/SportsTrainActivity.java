@@ -146,7 +146,7 @@ public class SportsTrainActivity extends TsBaseActivity {
             public void onChronometerTick(Chronometer chronometer) {
                 // Milliseconds since the total timer's base, compared with the target in ms.
                 long min = SystemClock.elapsedRealtime() - mChronometersum.getBase();
-                if (min <=timeswitch(sumtime)*1000) {
+                if (min <timeswitch(sumtime)*1000) {
                     progressBar.incrementProgressBy(1);
                 } else {
                     // Counting-up types 8 and 15 never stop on their own here.

@@ -1,0 +1,55 @@
+package com.example.sportstest;
+
+import android.media.MediaPlayer;
+
+import com.example.sportstest.qw.TestActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.shadows.ShadowMediaPlayer.State.END;
+import static org.robolectric.shadows.ShadowMediaPlayer.State.PAUSED;
+import static org.robolectric.shadows.ShadowMediaPlayer.State.STARTED;
+
+/**
+ * 声音测试页（播放、暂停、继续、停止）与启动页 BootActivity
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OtherScreensTest {
+
+    @Test
+    public void startPauseResumeStop() {
+        final List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
+            @Override
+            public void onCreate(MediaPlayer player, ShadowMediaPlayer shadow) {
+                players.add(shadow);
+            }
+        });
+        AppHost host = new AppHost();
+        host.launch(TestActivity.class);
+        host.tap("播放");
+        assertEquals(1, players.size());
+        assertEquals(STARTED, players.get(0).getState());
+        host.tap("暂停");
+        assertEquals(PAUSED, players.get(0).getState());
+        host.tap("继续");
+        assertEquals(STARTED, players.get(0).getState());
+        host.tap("停止");
+        assertEquals(END, players.get(0).getState());
+    }
+
+    @Test
+    public void bootActivityOpensItsScreen() {
+        AppHost host = new AppHost();
+        host.launch(BootActivity.class);
+        assertTrue(host.texts().contains("体测"));
+    }
+}

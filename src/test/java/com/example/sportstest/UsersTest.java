@@ -1,0 +1,59 @@
+package com.example.sportstest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * 用户管理：选中另一位学生后返回，各页都换成他；长按删除学生，最后一位不能删
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UsersTest {
+
+    /** 列表换了数据后，等一帧重新布局 */
+    private static final Duration FRAME = Duration.ofMillis(20);
+
+    @Test
+    public void pickingAnotherStudentSwitchesEveryTabAndDeletingKeepsOne() {
+        AppHost host = new AppHost();
+        host.signIn("13700000601", "小明", "男", "一年级");
+        host.tap("我的");
+        host.tap("小明");
+        host.runUntil(SwitchUsersActivity.class, 4000);
+        host.tap("新增");
+        host.runUntil(AddStuActivity.class, 4000);
+        host.addStudent("小红", "女", "二年级");
+        host.runUntil(SwitchUsersActivity.class, 4000);
+        host.advance(FRAME);
+        host.tap("小红");
+        host.click(R.id.back_btn);
+        host.runUntil(HomeActivity.class, 4000);
+        host.advance(FRAME);
+        assertTrue(host.texts().contains("女 · 二年级>"));
+        assertFalse(host.texts().contains("小明"));
+        host.tap("体测");
+        assertTrue(host.texts().contains("小红"));
+
+        // 删掉当前的学生：留下的一位在离开时成为当前学生；最后一位删不掉
+        host.tap("小红");
+        host.runUntil(SwitchUsersActivity.class, 4000);
+        host.longPress("小红");
+        host.tap("删除");
+        host.advance(FRAME);
+        assertFalse(host.texts().contains("小红"));
+        host.longPress("小明");
+        host.tap("删除");
+        assertEquals("必须保留至少一位用户哟", ShadowToast.getTextOfLatestToast());
+        host.click(R.id.back_btn);
+        host.runUntil(HomeActivity.class, 4000);
+        host.advance(FRAME);
+        assertTrue(host.texts().contains("小明"));
+    }
+}
