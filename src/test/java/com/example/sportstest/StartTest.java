@@ -14,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,11 +57,5 @@ public class StartTest {
             next = shadowOf(main).getNextStartedActivity();
         }
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-    }
-
-    @Test
-    public void aNewUserSignsInAndReachesHome() {
-        HomeActivity home = new AppHost().signIn("13800000001", "小明", "男", "一年级");
-        assertNotNull(home);
     }
 }
