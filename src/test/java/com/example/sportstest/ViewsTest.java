@@ -125,6 +125,18 @@ public class ViewsTest {
         host.runUntil(TcReportActivity.class, 4000);
     }
 
+    /** 新用户登录后从报告的训练建议进入该项测试，打开录入成绩的对话框 */
+    private Dialog openEntryDialog(String phone, String item) {
+        host = new AppHost();
+        host.signIn(phone, "小明", "男", "一年级");
+        waitForScoreTables();
+        openReport();
+        tapSuggestion(item);
+        host.runUntil(HealthTestActivity.class, 4000);
+        host.tap("开始测试");
+        return ShadowDialog.getLatestDialog();
+    }
+
     // 一、页面上的工作
 
     @Test
@@ -152,14 +164,7 @@ public class ViewsTest {
 
     @Test
     public void aCountDraggedOnTheRulerIsSavedAndScored() {
-        host = new AppHost();
-        host.signIn("13800000602", "小明", "男", "一年级");
-        waitForScoreTables();
-        openReport();
-        tapSuggestion("1分钟跳绳");
-        host.runUntil(HealthTestActivity.class, 4000);
-        host.tap("开始测试");
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = openEntryDialog("13800000602", "1分钟跳绳");
         ScaleRulerView ruler = dialog.findViewById(R.id.scaleruler_sum);
         // 从 60 向左拖 33 格
         drag(ruler, -33 * tick(ruler));
@@ -171,14 +176,7 @@ public class ViewsTest {
 
     @Test
     public void centimetresPickedOnTheWheelsAreSavedScoredAndDrawnOnTheWdRadar() {
-        host = new AppHost();
-        host.signIn("13800000603", "小明", "男", "一年级");
-        waitForScoreTables();
-        openReport();
-        tapSuggestion("坐位体前屈");
-        host.runUntil(HealthTestActivity.class, 4000);
-        host.tap("开始测试");
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = openEntryDialog("13800000603", "坐位体前屈");
         NumberPickerView left = dialog.findViewById(R.id.numPickView_left);
         NumberPickerView right = dialog.findViewById(R.id.numPickView_right);
         // 厘米 -10 起向上滚 22 行到 12，毫米滚 5 行到 5
