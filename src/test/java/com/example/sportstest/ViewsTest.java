@@ -205,10 +205,9 @@ public class ViewsTest {
 
     // 二、控件自己的规则
 
-    @Test
-    public void aScrollSettlesOnTheNearestRowAndStopsAtTheEnds() {
+    /** 0…60 的滚轮，每行 100 像素，选中的位置记入 positions */
+    private static NumberPickerView picker(final List<Integer> positions) {
         NumberPickerView picker = new NumberPickerView(RuntimeEnvironment.getApplication(), null);
-        final List<Integer> positions = new ArrayList<>();
         picker.setOnSelectNumListener(new NumberPickerView.OnSelectNumListener() {
             @Override
             public void onSelected(int position) {
@@ -217,6 +216,13 @@ public class ViewsTest {
         });
         picker.initViewParam(0, 60, 0);
         draw(picker, 200, 500);
+        return picker;
+    }
+
+    @Test
+    public void aScrollSettlesOnTheNearestRowAndStopsAtTheEnds() {
+        List<Integer> positions = new ArrayList<>();
+        NumberPickerView picker = picker(positions);
         scroll(picker, -3.4f * 100, 1000);
         scroll(picker, -100 * 100, 1000);
         scroll(picker, 100 * 100, 1000);
@@ -225,16 +231,8 @@ public class ViewsTest {
 
     @Test
     public void aFlingGoesOnPastWhereTheFingerLetGo() {
-        NumberPickerView picker = new NumberPickerView(RuntimeEnvironment.getApplication(), null);
-        final List<Integer> positions = new ArrayList<>();
-        picker.setOnSelectNumListener(new NumberPickerView.OnSelectNumListener() {
-            @Override
-            public void onSelected(int position) {
-                positions.add(position);
-            }
-        });
-        picker.initViewParam(0, 60, 0);
-        draw(picker, 200, 500);
+        List<Integer> positions = new ArrayList<>();
+        NumberPickerView picker = picker(positions);
         scroll(picker, -3 * 100, 0);
         assertTrue(positions.get(0) > 3);
     }
