@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.example.sportstest.http.UrlConfig;
 import com.example.sportstest.login.TsLoginActivity;
 
 import org.robolectric.Robolectric;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +43,7 @@ public class AppHost {
     private final List<Integer> requestCodes = new ArrayList<>();
 
     public AppHost() {
-        TiceServer.start(18080);
+        TiceServer.start(URI.create(UrlConfig.BASE_URL).getPort());
         for (int sound : new int[]{R.raw.sport_play, R.raw.sport_break, R.raw.sport_end, R.raw.sport_finish}) {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.example.sportstest/" + sound),
                     new ShadowMediaPlayer.MediaInfo(1000, 0));
