@@ -21,7 +21,8 @@ import java.util.regex.Pattern;
  * calls with in-memory state. Alone: `java stubs/TiceServer.java 18080`; in-process: TiceServer.start(18080).
  * Every request needs a non-empty `sign` header; answers use the app's envelopes
  * {"code":..,"msg":..,"result":..}, with HTTP status 200.
- *   api/auth/scode        {phone[,type]}       a fresh 6-digit code for the phone, in result
+ *   api/auth/scode        {phone[,type]}       a fresh 6-digit code for the phone, sent by "SMS": printed
+ *                                              and kept for sentCode(phone), never in the answer
  *   api/auth/login        {phone, sms_code}    200 if the code is the last one sent to the phone
  *   api/studyuser/create  {name,gender,grade}  a new user id, result {"data":"<id>"}
  *   api/phone/verify, api/phone/change {phone, sms_code}  200 if the code matches
@@ -70,6 +71,11 @@ public class TiceServer {
         server.start();
     }
 
+    /** The last code sent to the phone, as its SMS would show it; null before any. */
+    public static synchronized String sentCode(String phone) {
+        return codes.get(phone);
+    }
+
     private static String answer(String path, String sign, String body) {
         if (sign == null || sign.isEmpty()) {
             return error(401, "签名错误");
@@ -88,7 +94,8 @@ public class TiceServer {
                 }
                 String code = String.format("%06d", random.nextInt(1000000));
                 codes.put(phone, code);
-                return "{\"code\":200,\"msg\":\"验证码已发送\",\"result\":\"" + code + "\"}";
+                System.out.println("SMS to " + phone + ": " + code);
+                return "{\"code\":200,\"msg\":\"验证码已发送\"}";
             case "/api/auth/login":
             case "/api/phone/verify":
             case "/api/phone/change":

@@ -185,7 +185,6 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//竖屏
-        getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         // 白色的状态栏
        StatusBarCompatUtils.compat(this, ContextCompat.getColor(this, R.color.white));
 

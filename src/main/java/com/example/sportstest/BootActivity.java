@@ -45,7 +45,7 @@ public class BootActivity extends TsBaseActivity {
         if(phone != null && !phone.equals("")){
             TcPhone tcPhoneone = new TcPhone();
             tcPhoneone = (TcPhone) SPUtils.get("user_phone"+phone, null);
-            if(tcPhoneone.getUserId() != null){
+            if(tcPhoneone != null && tcPhoneone.getUserId() != null){
                 Intent intent = new Intent(BootActivity.this, HomeActivity.class);
                 startActivity(intent);
             }else {

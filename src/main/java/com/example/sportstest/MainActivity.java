@@ -50,6 +50,14 @@ public class MainActivity extends TsBaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (uMessage != null) {
+            uMessage.unsubscribe();
+        }
+    }
+
     private void intdata() {
 
         DialogLoginAgreementDialog agreementDialog = new DialogLoginAgreementDialog(
@@ -169,7 +177,7 @@ public class MainActivity extends TsBaseActivity {
             // The per-phone record is stored under "user_phone" followed by the number, for
             // example "user_phone13800000000".
             tcPhone = SPUtils.get("user_phone" + phone, null);
-            if (tcPhone.getUserId() != null) {
+            if (tcPhone != null && tcPhone.getUserId() != null) {
                 Intent intent = new Intent(this, HomeActivity.class);
                 startActivity(intent);
                 finish();

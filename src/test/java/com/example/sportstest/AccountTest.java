@@ -16,8 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.Objects;
+
+import stubs.TiceServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -36,21 +40,24 @@ public class AccountTest {
         return host.runUntil(TsLoginActivity.class, 4000);
     }
 
-    /** 在当前页点“获取验证码”，等服务端的验证码填入输入框 */
-    private String requestCode(int codeFieldId) {
+    /** 在当前页点“获取验证码”，返回短信发到该手机号的验证码；应用不会自己填入验证码 */
+    private String requestCode(String phone, int codeFieldId) {
+        String before = TiceServer.sentCode(phone);
         host.tap("获取验证码");
-        EditText code = host.current().findViewById(codeFieldId);
         long end = System.currentTimeMillis() + 4000;
-        while (code.getText().length() == 0 && System.currentTimeMillis() < end) {
+        while (Objects.equals(before, TiceServer.sentCode(phone)) && System.currentTimeMillis() < end) {
             host.run(20);
         }
-        return code.getText().toString();
+        host.run(300);
+        String code = TiceServer.sentCode(phone);
+        assertNotEquals(code, ((EditText) host.current().findViewById(codeFieldId)).getText().toString());
+        return code;
     }
 
     private void logIn(String phone) {
         openLogin();
         host.type(R.id.login_sms, phone);
-        requestCode(R.id.login_yzm);
+        host.type(R.id.login_yzm, requestCode(phone, R.id.login_yzm));
         host.click(R.id.cb_check);
         host.tap("登录");
     }
@@ -60,7 +67,7 @@ public class AccountTest {
     }
 
     @Test
-    public void gettingAnSmsCodeFillsTheCodeFieldAndCountsDown() {
+    public void gettingAnSmsCodeSendsItToThePhoneAndCountsDown() {
         TsLoginActivity login = openLogin();
         host.tap("获取验证码");
         assertEquals("请输入手机号码", toast());
@@ -68,7 +75,7 @@ public class AccountTest {
         host.tap("获取验证码");
         assertEquals("手机号格式不正确", toast());
         host.type(R.id.login_sms, "13800000001");
-        String code = requestCode(R.id.login_yzm);
+        String code = requestCode("13800000001", R.id.login_yzm);
         assertTrue(code, code.matches("\\d{6}"));
         host.run(1100);
         assertTrue(((TextView) login.findViewById(R.id.login_get_yzm)).getText().toString().matches("\\d+ S"));
@@ -80,14 +87,16 @@ public class AccountTest {
         host.type(R.id.login_sms, "13800000002");
         host.tap("登录");
         assertEquals("请输入验证码", toast());
-        String code = requestCode(R.id.login_yzm);
+        host.type(R.id.login_yzm, "123456");
         host.tap("登录");
         assertEquals("请阅读并同意遵守用户协议和隐私政策", toast());
         host.click(R.id.cb_check);
-        host.type(R.id.login_yzm, "wrong");
         host.tap("登录");
         host.run(1000);
         assertEquals("验证码错误", toast());
+        // 失败的登陆不锁住“获取验证码”
+        assertTrue(host.current().findViewById(R.id.login_get_yzm).isClickable());
+        String code = requestCode("13800000002", R.id.login_yzm);
         host.type(R.id.login_yzm, code);
         host.tap("登录");
         host.runUntil(AddStuActivity.class, 4000);
@@ -128,12 +137,12 @@ public class AccountTest {
         host.tap("更换手机号");
         VerifyPhoneActivity verify = host.runUntil(VerifyPhoneActivity.class, 4000);
         assertTrue(host.texts().contains("13800000004"));
-        requestCode(R.id.verify_yzm);
+        host.type(R.id.verify_yzm, requestCode("13800000004", R.id.verify_yzm));
         host.tap("下一步");
         host.runUntil(NewPhoneActivity.class, 4000);
         assertTrue(verify.isFinishing());
         host.type(R.id.new_phone, "13900000004");
-        String code = requestCode(R.id.new_yzm);
+        String code = requestCode("13900000004", R.id.new_yzm);
         host.type(R.id.new_yzm, "wrong");
         host.tap("绑定");
         host.run(1000);

@@ -217,10 +217,10 @@ public class AppHost {
         runUntil(TsLoginActivity.class, 10000);
         type(R.id.login_sms, phone);
         tap("获取验证码");
-        TextView code = current().findViewById(R.id.login_yzm);
-        for (long end = System.currentTimeMillis() + 10000; code.length() == 0 && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 10000; TiceServer.sentCode(phone) == null && System.currentTimeMillis() < end; ) {
             run(20);
         }
+        type(R.id.login_yzm, TiceServer.sentCode(phone));
         click(R.id.cb_check);
         tap("登录");
         runUntil(AddStuActivity.class, 10000);

@@ -40,6 +40,15 @@ public class StartTest {
     }
 
     @Test
+    public void aStoredPhoneWithoutItsRecordOpensTheLoginScreen() {
+        Hawk.init(RuntimeEnvironment.getApplication()).build();
+        SPUtils.put("user_phone", "13800000009");
+        AppHost host = new AppHost();
+        host.launch(MainActivity.class);
+        host.runUntil(TsLoginActivity.class, 4000);
+    }
+
+    @Test
     public void aStoredPhoneWithAUserOpensHomeDirectly() {
         Hawk.init(RuntimeEnvironment.getApplication()).build();
         TcPhone tcPhone = new TcPhone();

@@ -24,7 +24,7 @@ public class RequestUtil {
     }
 
     public static boolean ok1(Response resp) {
-        return null != resp && 10000 == resp.body().hashCode();
+        return null != resp && resp.body() instanceof BaseResp && ok((BaseResp) resp.body());
     }
 
     public static boolean netError(BaseResp resp) {

@@ -35,6 +35,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class TsLoginActivity extends TsBaseActivity {
@@ -52,6 +53,7 @@ public class TsLoginActivity extends TsBaseActivity {
     private int loginkey = 0;
     private String YZM;
     private String phoneNumber;//手机号
+    private Subscription countDown;//验证码倒计时
 
     private SQLiteDatabase mDatabase;//数据库
 
@@ -85,7 +87,7 @@ public class TsLoginActivity extends TsBaseActivity {
                     if (Extension.isMobile(getContext(), phone, true)) {
                         requestSms(phone);
                         mGetYZM.setClickable(false);
-                        CountDownUtil.countDown(60).subscribe(new Subscriber<Integer>() {
+                        countDown = CountDownUtil.countDown(60).subscribe(new Subscriber<Integer>() {
                             @Override
                             public void onCompleted() {
                                 mGetYZM.setText("重新发送");
@@ -152,6 +154,14 @@ public class TsLoginActivity extends TsBaseActivity {
         setdb();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDown != null) {
+            countDown.unsubscribe();
+        }
+    }
+
     //协议跳转
     private void jumpToProtocol(String type) {
         Intent intent = new Intent(getContext(), PrivacyActivity.class);
@@ -186,7 +196,6 @@ public class TsLoginActivity extends TsBaseActivity {
         params.put("phone", phone);
         params.put("sms_code", sms_code);
 
-        mGetYZM.setClickable(false);
         HttpHelper.getInstance().postTice(UrlConfig.TICE_LOGIN, params, sign, new TypeToken<Ban.ResBean>() {
         }.getType())
                 .compose(this.<BaseResp<Ban.ResBean>>bindToLifecycle())
@@ -254,7 +263,6 @@ public class TsLoginActivity extends TsBaseActivity {
                     public void call(BaseTcResp<Ban.ResBean> res) {
                         dismissUniautoLoadingDialog();
                         YZM = res.getResult();
-                        mLoginYZM.setText(YZM);
                     }
                 });
     }

@@ -26,6 +26,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.functions.Action1;
 
 public class NewPhoneActivity extends TsBaseActivity {
@@ -40,6 +41,7 @@ public class NewPhoneActivity extends TsBaseActivity {
 
     private String newPhone;
     private String oldPhone;
+    private Subscription countDown;//验证码倒计时
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -75,7 +77,7 @@ public class NewPhoneActivity extends TsBaseActivity {
                 }
                 requestSms(newPhone);
                 mGetYZM.setClickable(false);
-                CountDownUtil.countDown(60)
+                countDown = CountDownUtil.countDown(60)
                         .subscribe(new Subscriber<Integer>() {
                             @Override
                             public void onCompleted() {
@@ -116,6 +118,15 @@ public class NewPhoneActivity extends TsBaseActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDown != null) {
+            countDown.unsubscribe();
+        }
+    }
+
     private void Bindphone(String phone, String code) {
         Map<String, String> params = new TreeMap<>();
         params.put("phone", phone);
@@ -166,10 +177,11 @@ public class NewPhoneActivity extends TsBaseActivity {
                     @Override
                     public void call(BaseTcResp<Ban.ResBean> resp) {
                         if (resp== null || resp.getCode() != 200) {
-                            Extension.toast(getContext(), resp.getMsg());
+                            if (resp != null) {
+                                Extension.toast(getContext(), resp.getMsg());
+                            }
                             return;
                         }else{
-                            mNewYZM.setText(resp.getResult());
                             Extension.toast(getContext(), "验证码已发送");
                         }
                     }

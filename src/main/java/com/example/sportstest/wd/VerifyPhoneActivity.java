@@ -25,6 +25,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.functions.Action1;
 
 //修改手机号的验证手机号页面
@@ -38,6 +39,7 @@ public class VerifyPhoneActivity extends TsBaseActivity {
     private EditText mEdit;//输入验证码
     private TextView mNext;//下一页点击
     private String YZM;//储存拿到的验证码
+    private Subscription countDown;//验证码倒计时
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,7 +76,7 @@ public class VerifyPhoneActivity extends TsBaseActivity {
 
                 mGetyzm.setClickable(false);
                 //倒计时逻辑
-                CountDownUtil.countDown(60).subscribe(new Subscriber<Integer>() {
+                countDown = CountDownUtil.countDown(60).subscribe(new Subscriber<Integer>() {
                     @Override
                     public void onCompleted() {
                         mGetyzm.setText("重新发送");
@@ -112,6 +114,14 @@ public class VerifyPhoneActivity extends TsBaseActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDown != null) {
+            countDown.unsubscribe();
+        }
     }
 
     /*
@@ -163,7 +173,6 @@ public class VerifyPhoneActivity extends TsBaseActivity {
                 //储存获取到的验证码
                 if (resBeanBaseResp != null && resBeanBaseResp.getCode() == 200) {
                     YZM = resBeanBaseResp.getResult();
-                    mEdit.setText(YZM);
                     Extension.toast(getContext(), "验证码已发送");
                 } else if (resBeanBaseResp != null) {
                     Extension.toast(getContext(), resBeanBaseResp.getMsg());
