@@ -123,7 +123,7 @@ public class SwitchUsersActivity extends TsBaseActivity {
                 dialogExit.setCanceledOnTouchOutsideUtil(true);
 
 
-                return false;
+                return true;
             }
         });
 
@@ -151,9 +151,9 @@ public class SwitchUsersActivity extends TsBaseActivity {
     public void onStop() {
         super.onStop();
 
-        // Runs only when the highlighted user differs from the one that was current at load. In
-        // that case the phone's TcPhone user id and "user_info" are rewritten, and HomeActivity is
-        // told to rebuild its pages.
+        // Runs only when the highlighted user differs from the current one, set at load and at
+        // each save. In that case the phone's TcPhone user id and "user_info" are rewritten, and
+        // HomeActivity is told to rebuild its pages.
         if (!mUserid.equals(userlist.get(StartSle).getUserId())) {
             /**保存当前选中的用户并通知刷新**/
             String phone = SPUtils.get("user_phone", null);
@@ -171,6 +171,7 @@ public class SwitchUsersActivity extends TsBaseActivity {
             user.setBmiHight(userlist.get(StartSle).getBmiHight());
             user.setTotalScore(userlist.get(StartSle).getTotalScore());
             SPUtils.put("user_info", user);
+            mUserid = user.getUserId();
 
             Intent intent = new Intent(BROADCAST_TC_UPDATE);
             sendBroadcast(intent);

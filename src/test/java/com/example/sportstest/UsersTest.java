@@ -1,5 +1,11 @@
 package com.example.sportstest;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.GridView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,5 +61,49 @@ public class UsersTest {
         host.runUntil(HomeActivity.class, 4000);
         host.advance(FRAME);
         assertTrue(host.texts().contains("小明"));
+    }
+
+    @Test
+    public void cancellingADeleteOrAnAddKeepsTheStudentPickedLast() {
+        AppHost host = new AppHost();
+        host.signIn("13700000602", "小明", "男", "一年级");
+        host.tap("小明");
+        host.runUntil(SwitchUsersActivity.class, 4000);
+        host.tap("新增");
+        host.runUntil(AddStuActivity.class, 4000);
+        host.addStudent("小红", "女", "二年级");
+        host.runUntil(SwitchUsersActivity.class, 4000);
+        host.advance(FRAME);
+
+        // 手指按住小红直到长按、再抬起，然后取消删除：当前学生不变
+        GridView grid = host.current().findViewById(R.id.usergrid);
+        View cell = grid.getChildAt(1);
+        float x = cell.getLeft() + cell.getWidth() / 2f;
+        float y = cell.getTop() + cell.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        host.advance(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 500));
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        host.tap("取消");
+        host.click(R.id.back_btn);
+        host.runUntil(HomeActivity.class, 4000);
+        host.advance(FRAME);
+        assertTrue(host.texts().contains("小明"));
+        assertFalse(host.texts().contains("小红"));
+
+        // 选小红、打开新增又返回，再选回小明：离开时存下的是小明
+        host.tap("小明");
+        host.runUntil(SwitchUsersActivity.class, 4000);
+        host.tap("小红");
+        host.tap("新增");
+        host.runUntil(AddStuActivity.class, 4000);
+        host.click(R.id.back_btn);
+        host.runUntil(SwitchUsersActivity.class, 4000);
+        host.tap("小明");
+        host.click(R.id.back_btn);
+        host.runUntil(HomeActivity.class, 4000);
+        host.advance(FRAME);
+        assertTrue(host.texts().contains("小明"));
+        assertFalse(host.texts().contains("小红"));
     }
 }
