@@ -67,7 +67,7 @@ public class SwitchUsersActivity extends TsBaseActivity {
         titleText.setText("用户管理");
         titleText.setTextSize(22);
         rightText.setText("新增");
-        titleText.setTextSize(20);
+        rightText.setTextSize(20);
         rightText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
