@@ -193,6 +193,7 @@ public class HomeActivity extends TsBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(mReceiver);
         if (mCompositeSubscription != null) {
             mCompositeSubscription.unsubscribe();
         }
@@ -208,6 +209,7 @@ public class HomeActivity extends TsBaseActivity {
 
         HomeAdapter(FragmentManager fm) {
             super(fm);
+            mFragmentManger = fm;
         }
 
         @Override
@@ -252,6 +254,9 @@ public class HomeActivity extends TsBaseActivity {
         // The old adapter is detached before its list is cleared, so the pager never asks for a
         // position that no longer exists.
         viewPager.setAdapter(null);
+        // The old pages are removed as well, or the new adapter finds them by tag and shows them
+        // again instead of the new ones.
+        mHomeAdapter.clear(viewPager);
         //初始化viewPage
         fragmentList.clear();
         fragmentList.add(new TcFragment());

@@ -11,12 +11,14 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 首页：底部三个按钮与左右滑动同步页面；返回键按两次退出；广播 "2" 重建页面、"3" 显示趣味运动
@@ -44,10 +46,12 @@ public class HomeTest {
         assertEquals(0, pager.getCurrentItem());
         host.click(R.id.rb_home_wd);
 
-        View tcPage = tcFragment(home).getView();
+        Fragment tcOld = tcFragment(home);
+        View tcPage = tcOld.getView();
         home.sendBroadcast(new Intent(HomeActivity.BROADCAST_TC_UPDATE));
         host.run(50);
         assertNotSame(tcPage, tcFragment(home).getView());
+        assertNotSame(tcOld, tcFragment(home));
         assertEquals(0, pager.getCurrentItem());
         assertEquals(R.id.rb_home_tc, group.getCheckedRadioButtonId());
 
@@ -61,6 +65,9 @@ public class HomeTest {
         assertFalse(home.isFinishing());
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(home.isFinishing());
+        // 关闭后不再收广播
+        host.run(50);
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent(HomeActivity.BROADCAST_QW)));
     }
 
     private static Fragment tcFragment(HomeActivity home) {
