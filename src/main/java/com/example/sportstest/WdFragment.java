@@ -233,7 +233,7 @@ public class WdFragment extends BaseFragment {
         User user = (User) SPUtils.get("user_info", null);
 
         // Test results are stored per user, e.g. user id 7 reads key "user_test7".
-        Tcbzcelist = (List<Tcbzce>) SPUtils.get("user_test" + user.getUserId(), null);
+        Tcbzcelist = (List<Tcbzce>) SPUtils.get("user_test" + user.getUserId(), new ArrayList<Tcbzce>());
         //头像
         if (user.getGender().equals("男")) {
 
