@@ -137,7 +137,7 @@ public class ScoringTest {
     public void bmiOnTheRulerIsScoredAndShownOnTheTcTab() {
         host.signIn("13800000501", "小明", "男", "一年级");
         measureBmi(130, 26);
-        assertEquals("15.4%", text(R.id.health_achievement));
+        assertEquals("15.4kg/m²", text(R.id.health_achievement));
         assertEquals("100", text(R.id.health_score));
         assertEquals("13.5 18.2 20.4", text(R.id.rang2) + " " + text(R.id.rang3) + " " + text(R.id.rang4));
         assertEquals(View.VISIBLE, host.current().findViewById(R.id.bmisign).getVisibility());

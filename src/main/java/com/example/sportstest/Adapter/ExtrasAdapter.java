@@ -97,6 +97,7 @@ public class ExtrasAdapter extends BaseAdapter {
         if (mTcbzcelist.get(position).getAddScore() != null && !mTcbzcelist.get(position).getAddScore().equals("")) {
 
             // A non-empty added score is shown with a leading "+".
+            mHolder.tvScore.setTextSize(14);
             mHolder.tvScore.setText("+" + mTcbzcelist.get(position).getAddScore() + "分");
             mHolder.Scoreimg.setVisibility(View.GONE);
             Glide.with(mContext).load(TcDataUtils.getMedal(mTcbzcelist.get(position).getProjecScore())).into(mHolder.Scoreimg);

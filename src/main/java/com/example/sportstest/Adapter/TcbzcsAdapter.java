@@ -83,6 +83,7 @@ public class TcbzcsAdapter extends BaseAdapter {
         // A present score gets a "分" suffix, e.g. "85" shows "85分", and Glide loads its medal. The
         // else branch hides the image so a recycled row keeps no old medal.
         if (mTcbzcelist.get(position).getProjecScore() != null && !mTcbzcelist.get(position).getProjecScore().equals("")){
+            holder.tvScore.setTextSize(14);
             holder.tvScore.setText(mTcbzcelist.get(position).getProjecScore()+"分");
             holder.Scoreimg.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(TcDataUtils.getMedal(mTcbzcelist.get(position).getProjecScore())).into(holder.Scoreimg);

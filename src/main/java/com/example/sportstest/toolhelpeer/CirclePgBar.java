@@ -113,8 +113,8 @@ public class CirclePgBar extends View {
 
     public void setProgress(int progress) {
         mProgress = progress;
-        // The value is always stored, but a redraw is requested only while it is below the target.
-        if(progress < mTargetProgress){
+        // The value is always stored, but a redraw is requested only up to the target.
+        if(progress <= mTargetProgress){
             invalidate();
         }
     }

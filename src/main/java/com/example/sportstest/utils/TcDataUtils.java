@@ -327,7 +327,8 @@ public class TcDataUtils {
                         "2.1000米跑、800米跑均为低优指标，学生成绩低于单项评分100分后，以减少的秒数所对应的分数进行加分。";
                 break;
             case "run1000":
-                remark = "1000米跑";
+                remark = "1.单位：分·秒\n" +
+                        "2.1000米跑、800米跑均为低优指标，学生成绩低于单项评分100分后，以减少的秒数所对应的分数进行加分。";
                 break;
             case "run50_8":
                 remark = "1.单位：分·秒";
@@ -397,7 +398,7 @@ public class TcDataUtils {
 
                 break;
             case "bmi":
-                remark = "%";
+                remark = "kg/m²";
                 break;
             case "vc":
                 remark = "ml";
