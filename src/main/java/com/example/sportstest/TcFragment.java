@@ -235,10 +235,13 @@ public class TcFragment extends BaseFragment {
     /**
      * Moves the BMI marker along a bar split into four equal quarters. Below low - 3 maps to 0,
      * low - 3 to low fills quarter one, low to mid fills quarter two, mid to high fills quarter
-     * three, and high to high + 4 fills quarter four. Above high + 4 maps to 96% of the bar. Needs
-     * rang to hold three numbers and the BMI content to parse as a number.
+     * three, and high to high + 4 fills quarter four. From high + 4 up maps to 96% of the bar.
+     * Without a range the marker stays hidden. Needs the BMI content to parse as a number.
      */
     private void setweizhi() {
+        if(rang==null){
+            return;
+        }
 
         Double pos = 0.0;
         int width = 0;
@@ -250,7 +253,7 @@ public class TcFragment extends BaseFragment {
         Double content2=Double.parseDouble(rang[0]);
         Double content3=Double.parseDouble(rang[1]);
         Double content4=Double.parseDouble(rang[2]);
-        if(testcontent>(content4+4)){//大于最大值+4
+        if(testcontent>=(content4+4)){//大于等于最大值+4
             pos=wight*0.96;
             width = pos.intValue();
         }else if(testcontent<(content2-3)){//小于最小值-3
@@ -268,9 +271,7 @@ public class TcFragment extends BaseFragment {
             pos=(((testcontent-(content2-3))/3)*wight)/4;
             width = pos.intValue();
         }else if(testcontent>=content4&&testcontent<(content4+4)){//最大值到结束
-            // The span is 4 but the divisor is 5, so high + 4 reaches only 80% of the last
-            // quarter: 0.8*w/4 + 3w/4 = 0.95w.
-            pos=((((testcontent-content4)/5)*wight)/4)+(wight/2+wight/4);
+            pos=((((testcontent-content4)/4)*wight)/4)+(wight/2+wight/4);
             width = pos.intValue();
         }
         //进行偏移

@@ -1,6 +1,11 @@
 package com.example.sportstest;
 
 import android.app.Dialog;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteCursorDriver;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteQuery;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -11,6 +16,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.example.sportstest.bean.TcRecordBean;
+import com.example.sportstest.db.DBMaster;
+import com.example.sportstest.db.TcRecordDao;
 import com.example.sportstest.db.TcScoreDao;
 import com.example.sportstest.tc.HealthBMIActivity;
 import com.example.sportstest.tc.HealthTestActivity;
@@ -19,16 +27,22 @@ import com.example.sportstest.tc.TcRecordActivity;
 import com.example.sportstest.toolhelpeer.NumberPickerView;
 import com.example.sportstest.toolhelpeer.ruler.ScaleRulerView;
 import com.example.sportstest.utils.TcDataUtils;
+import com.example.sportstest.utils.TimeUtils;
+import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -147,6 +161,35 @@ public class ScoringTest {
         assertEquals("15", text(R.id.tc_score));
     }
 
+    /** 20.4 + 4 = 24.4（128cm、40kg）：标记在条的 96% 处，BMI 页和体测页都是 */
+    @Test
+    public void aBmiOfTheHighBoundPlusFourPutsTheMarkerAtTheEndOfTheBar() {
+        host.signIn("13800000507", "小明", "男", "一年级");
+        measureBmi(128, 40);
+        assertEquals("24.4kg/m²", text(R.id.health_achievement));
+        int bar = Hawk.get("rang", 0);
+        assertTrue(bar > 0);
+        assertEquals((int) (bar * 0.96), host.current().findViewById(R.id.weizhirang).getLayoutParams().width);
+        back();
+        assertEquals("24.4", text(R.id.tc_vital_capacity));
+        assertEquals((int) (bar * 0.96), host.current().findViewById(R.id.weizhirang).getLayoutParams().width);
+    }
+
+    /** 评分表还没写入时查不到区间：成绩照常显示，只是没有标记 */
+    @Test
+    public void withoutTheBmiRangeTheBmiIsShownWithoutAMarker() {
+        Hawk.init(RuntimeEnvironment.getApplication()).build();
+        Hawk.put("dbkey", "1");
+        host.signIn("13800000508", "小明", "男", "一年级");
+        measureBmi(130, 26);
+        assertEquals("15.4kg/m²", text(R.id.health_achievement));
+        assertEquals("60", text(R.id.health_score));
+        assertEquals(View.GONE, host.current().findViewById(R.id.bmisign).getVisibility());
+        back();
+        assertEquals("15.4", text(R.id.tc_vital_capacity));
+        assertEquals(View.GONE, host.current().findViewById(R.id.tcsign).getVisibility());
+    }
+
     @Test
     public void vitalCapacityOnTheKeyboardIsScoredOnTheGradeTable() {
         host.signIn("13800000502", "小明", "男", "一年级");
@@ -204,6 +247,36 @@ public class ScoringTest {
         host.runUntil(TcRecordActivity.class, 4000);
         assertEquals(View.VISIBLE, host.current().findViewById(R.id.layout_show).getVisibility());
         assertEquals(View.GONE, host.current().findViewById(R.id.device_list).getVisibility());
+    }
+
+    /** 查历史记录用过的游标都要关掉 */
+    @Test
+    public void theHistoryQueryClosesItsCursor() {
+        final List<Cursor> cursors = new ArrayList<>();
+        SQLiteDatabase db = new DBMaster.DBOpenHelper(RuntimeEnvironment.getApplication(), null, new SQLiteDatabase.CursorFactory() {
+            @Override
+            public Cursor newCursor(SQLiteDatabase db, SQLiteCursorDriver driver, String table, SQLiteQuery query) {
+                Cursor cursor = new SQLiteCursor(driver, table, query);
+                cursors.add(cursor);
+                return cursor;
+            }
+        }, 1).getWritableDatabase();
+        TcRecordDao dao = new TcRecordDao(RuntimeEnvironment.getApplication());
+        dao.setDatabase(db);
+        TcRecordBean bean = new TcRecordBean();
+        bean.userid = "1";
+        bean.projectname = "肺活量";
+        bean.projecttype = "vc";
+        bean.score = "80";
+        bean.bodyvalue = "1300";
+        bean.createtime = "2024-03-15 10:00:00";
+        bean.level = "良好";
+        dao.insertData(bean);
+        assertEquals("1300", dao.queryData("1", "vc").get(0).bodyvalue);
+        assertFalse(cursors.isEmpty());
+        for (Cursor cursor : cursors) {
+            assertTrue(cursor.isClosed());
+        }
     }
 
     @Test
@@ -345,5 +418,14 @@ public class ScoringTest {
         assertEquals(R.mipmap.tc_medal_excellent, TcDataUtils.getMedal("90"));
         assertEquals(R.mipmap.tc_medal_pass_b, TcDataUtils.getMedalbig("79"));
         assertEquals(R.mipmap.tc_medal_excellent_b, TcDataUtils.getMedalbig("100"));
+    }
+
+    // 三、日期
+
+    @Test
+    public void dateTextIsReadAsWritten() {
+        assertNull(TimeUtils.transForMilliSecond("不是日期"));
+        assertEquals(new GregorianCalendar(2024, Calendar.MARCH, 15).getTimeInMillis(),
+                (long) TimeUtils.getTimeMorning("2024", "3", "15"));
     }
 }

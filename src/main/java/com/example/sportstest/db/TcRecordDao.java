@@ -123,6 +123,7 @@ public class TcRecordDao {
                 }
             }
         }
+        cursor.close();
 
         return userList;
     }

@@ -191,8 +191,12 @@ public class HealthBMIActivity extends TsBaseActivity {
 		// Places the marker by setting the width of the spacer view weirang. The bar is split into
 		// four equal quarters, one per band between the three bounds from rang. With rang2=400,
 		// m1=18.5, s1=24, m2=28 and value 22.5, the value falls in band two:
-		// (22.5-18.5)/5.5*100+100 ≈ 172.7, so the width is 172 px. Values more than 4 above m2 pin
-		// to 96% of the bar, and values more than 3 below m1 pin to 0.
+		// (22.5-18.5)/5.5*100+100 ≈ 172.7, so the width is 172 px. Values 4 or more above m2 pin
+		// to 96% of the bar, and values more than 3 below m1 pin to 0. Without a range the marker
+		// stays hidden.
+		if (rang==null){
+			return;
+		}
 		Double value= Double.parseDouble(ProjecContent) ;
 		// Bar width cached by intview. Before intview has ever stored it, the default 0 puts the
 		// marker at the far left.
@@ -204,7 +208,7 @@ public class HealthBMIActivity extends TsBaseActivity {
 		Double m5 = rang2*0.00;//最左
 		Double m6 = rang2*0.96;//最右
 		Double m7=0.0;//标记的偏移宽度
-		if (value > (m2+4.00)){
+		if (value >= (m2+4.00)){
 			m7 = m6;//超出正常最右
 		}else if (value < (m1-3.00)){
 			m7 = m5;//超出正常最左
@@ -216,7 +220,7 @@ public class HealthBMIActivity extends TsBaseActivity {
 			}else if (value >= (m1-3.00) && value < m1){
 				m7 = (value-(m1-3.00))/3.00*rang2/4.00;//第一区间;
 			}else if (value >= m2 && value < (m2+4.00)){
-				m7 = (value-m2)/5.00*rang2/4.00+rang2/2+rang2/4;//第四区间;
+				m7 = (value-m2)/4.00*rang2/4.00+rang2/2+rang2/4;//第四区间;
 			}
 		}
 		int end=  new Double(m7).intValue();

@@ -117,12 +117,13 @@ public class TimeUtils {
     }
 
     /**
-     * The text is read as yyyy-MM-dd at local midnight, and the result is in epoch seconds.
+     * The text is read as yyyy-MM-dd at local midnight, and the result is in epoch seconds, or
+     * null when the text does not parse.
      */
-    public static int transForMilliSecond(String date) {
+    public static Integer transForMilliSecond(String date) {
         Date time = formatDate(date);
         if (time == null) {
-            return (Integer) null;
+            return null;
         }
         return transForMilliSecond(time);
     }
@@ -185,9 +186,10 @@ public class TimeUtils {
     //重载方法 返回自定义的日期0点的时间戳
     public static Long getTimeMorning(String year, String month, String day) {
         Calendar mNowTime = Calendar.getInstance();
-        // Integer.parseInt throws NumberFormatException on non-numeric text.
+        // Integer.parseInt throws NumberFormatException on non-numeric text. The month is one-based
+        // text, as getCurrentMonth gives, and Calendar counts months from 0.
         mNowTime.set(Calendar.YEAR, Integer.parseInt(year));
-        mNowTime.set(Calendar.MONTH, Integer.parseInt(month));
+        mNowTime.set(Calendar.MONTH, Integer.parseInt(month) - 1);
         mNowTime.set(Calendar.DATE, Integer.parseInt(day));
         mNowTime.set(Calendar.HOUR_OF_DAY, 0);
         mNowTime.set(Calendar.SECOND, 0);
