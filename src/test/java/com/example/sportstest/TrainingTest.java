@@ -1,6 +1,8 @@
 package com.example.sportstest;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -14,10 +16,15 @@ import com.example.sportstest.utils.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -110,6 +117,29 @@ public class TrainingTest {
         assertEquals("00:07", text(summary, R.id.sports_finish_time));
         assertEquals("1组", text(summary, R.id.sports_finish_size));
         assertEquals("00:07", sessions().get(0).getsportstime());
+    }
+
+    /** 训练中离开页面（回桌面或锁屏）再回来，暂停、继续仍可用 */
+    @Test
+    public void leavingTheScreenAndComingBackKeepsPauseAndPlayWorking() {
+        final List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
+            @Override
+            public void onCreate(MediaPlayer player, ShadowMediaPlayer shadow) {
+                players.add(shadow);
+            }
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SportsTrainActivity.class)
+                .putExtra("sportsname", "楼梯跑").putExtra("sportstype", "6").putExtra("actiontime", "30")
+                .putExtra("actionsize", "4").putExtra("sumtime", "03:00");
+        ActivityController<SportsTrainActivity> train = Robolectric.buildActivity(SportsTrainActivity.class, intent).setup();
+        train.pause().stop();
+        train.restart().resume();
+        // 像真机一样，在错误状态（如已释放）下调用会抛出 IllegalStateException
+        players.get(0).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        train.get().findViewById(R.id.startimg).performClick();
+        train.get().findViewById(R.id.continueimg).performClick();
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
     }
 
     /** 从首页的趣味运动按筛选项找到运动，进详情后开始训练 */

@@ -169,8 +169,8 @@ public class SportsTrainActivity extends TsBaseActivity {
         intdata();
     }
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         if(mediaPlayer!=null){
             mediaPlayer.release();
         }
