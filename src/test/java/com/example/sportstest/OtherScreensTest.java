@@ -46,6 +46,39 @@ public class OtherScreensTest {
         assertEquals(END, players.get(0).getState());
     }
 
+    /** 未播放时或停止后按暂停、继续、停止都不出错；再按播放或离开页面时释放上一个播放器 */
+    @Test
+    public void buttonsBeforeStartOrAfterStopDoNothingAndTheOldPlayerIsReleased() {
+        final List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
+            @Override
+            public void onCreate(MediaPlayer player, ShadowMediaPlayer shadow) {
+                players.add(shadow);
+            }
+        });
+        AppHost host = new AppHost();
+        TestActivity test = host.launch(TestActivity.class);
+        host.tap("暂停");
+        host.tap("继续");
+        host.tap("停止");
+        host.tap("播放");
+        host.tap("播放");
+        assertEquals(2, players.size());
+        assertEquals(END, players.get(0).getState());
+        assertEquals(STARTED, players.get(1).getState());
+        // 像真机一样，在错误状态（如已释放）下调用会抛出 IllegalStateException
+        players.get(1).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        host.tap("停止");
+        host.tap("停止");
+        host.tap("暂停");
+        host.tap("继续");
+        assertEquals(END, players.get(1).getState());
+        host.tap("播放");
+        test.finish();
+        host.run(50);
+        assertEquals(END, players.get(2).getState());
+    }
+
     @Test
     public void bootActivityOpensItsScreen() {
         AppHost host = new AppHost();

@@ -53,10 +53,17 @@ public class TestActivity extends TsBaseActivity {
             }
         });
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stopvoice();
+    }
     /**
-     * Both branches load the same sound. Each press creates a new player.
+     * Both branches load the same sound. Each press stops and releases the previous player, then
+     * creates a new one.
      */
     private void startvoice(){
+        stopvoice();
         if(bg==0){
             mediaPlayer = MediaPlayer.create(this, R.raw.sport_play);
             mediaPlayer.start();
@@ -66,29 +73,44 @@ public class TestActivity extends TsBaseActivity {
         }
     }
     /**
-     * Stop, pause and resume act on the player that start creates, so start must be pressed first.
+     * Stop, pause and resume act on the player that start creates; before start, or after stop,
+     * they do nothing.
      */
     private void stopvoice(){
         if(bg==0) {
+            if(mediaPlayer!=null){
                 mediaPlayer.stop();
                 mediaPlayer.release();
+                mediaPlayer=null;
+            }
         }else {
+            if(mediaPlayer2!=null){
                 mediaPlayer2.stop();
                 mediaPlayer2.release();
+                mediaPlayer2=null;
+            }
         }
     }
     private void pausevoice(){
         if(bg==0) {
+            if(mediaPlayer!=null){
                 mediaPlayer.pause();
+            }
         }else {
+            if(mediaPlayer2!=null){
                 mediaPlayer2.pause();
+            }
         }
     }
     private void againvoice(){
         if(bg==0) {
-            mediaPlayer.start();
+            if(mediaPlayer!=null){
+                mediaPlayer.start();
+            }
         }else {
-            mediaPlayer2.start();
+            if(mediaPlayer2!=null){
+                mediaPlayer2.start();
+            }
         }
     }
     private void playvoice(){
