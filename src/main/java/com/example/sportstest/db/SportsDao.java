@@ -110,7 +110,7 @@ public class SportsDao {
 
     /**
      * Every column read below must be in the query projection. getColumnIndex gives -1 for a
-     * missing column, and the read then throws.
+     * missing column, and the read then throws. The cursor is closed once it has been read.
      */
     private List<Mysports> convertUtil(Cursor cursor){
         List<Mysports> userList = null;
@@ -134,6 +134,7 @@ public class SportsDao {
                 }
             }
         }
+        cursor.close();
 
         return userList;
     }
