@@ -129,8 +129,10 @@ public class QwFragment extends BaseFragment {
                 startActivity(intent);
             }
         });
-        // Marks "全部" as selected at start to agree with select being 0; updateview later greys it
-        // out with #828186 when another tab is chosen.
+        // Marks "全部" as selected at start and resets select to 0 to agree, also when the view is
+        // rebuilt after another tab was chosen; updateview later greys it out with #828186 when
+        // another tab is chosen.
+        select=0;
         Tvqb.setTextColor(Color.parseColor("#FB5802"));
         Tvqb.setOnClickListener(new View.OnClickListener() {
             @Override
