@@ -21,8 +21,8 @@ import java.util.regex.Pattern;
  * calls with in-memory state. Alone: `java stubs/TiceServer.java 18080`; in-process: TiceServer.start(18080).
  * Every request needs a non-empty `sign` header; answers use the app's envelopes
  * {"code":..,"msg":..,"result":..}, with HTTP status 200.
- *   api/auth/scode        {phone[,type]}       a fresh 6-digit code for the phone, sent by "SMS": printed
- *                                              and kept for sentCode(phone), never in the answer
+ *   api/auth/scode        {phone[,type]}       a fresh 6-digit code for the phone, sent by "SMS": printed,
+ *                                              and kept in the phone's inbox GET /sms/<phone>; never in the answer
  *   api/auth/login        {phone, sms_code}    200 if the code is the last one sent to the phone
  *   api/studyuser/create  {name,gender,grade}  a new user id, result {"data":"<id>"}
  *   api/phone/verify, api/phone/change {phone, sms_code}  200 if the code matches
@@ -60,20 +60,30 @@ public class TiceServer {
                     answer = answer(exchange.getRequestURI().getPath(), exchange.getRequestHeaders().getFirst("sign"),
                             read(exchange.getRequestBody()));
                 }
-                byte[] bytes = answer.getBytes("UTF-8");
-                exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-                exchange.sendResponseHeaders(200, bytes.length);
-                OutputStream out = exchange.getResponseBody();
-                out.write(bytes);
-                out.close();
+                send(exchange, 200, "application/json; charset=utf-8", answer);
+            }
+        });
+        // The phones' inbox: the last code sent to the phone, 404 before any.
+        server.createContext("/sms/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                String code;
+                synchronized (TiceServer.class) {
+                    code = codes.get(exchange.getRequestURI().getPath().substring("/sms/".length()));
+                }
+                send(exchange, code == null ? 404 : 200, "text/plain; charset=utf-8", code == null ? "" : code);
             }
         });
         server.start();
     }
 
-    /** The last code sent to the phone, as its SMS would show it; null before any. */
-    public static synchronized String sentCode(String phone) {
-        return codes.get(phone);
+    private static void send(HttpExchange exchange, int status, String type, String text) throws IOException {
+        byte[] bytes = text.getBytes("UTF-8");
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(bytes);
+        out.close();
     }
 
     private static String answer(String path, String sign, String body) {

@@ -18,8 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Objects;
 
-import stubs.TiceServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -42,14 +40,14 @@ public class AccountTest {
 
     /** 在当前页点“获取验证码”，返回短信发到该手机号的验证码；应用不会自己填入验证码 */
     private String requestCode(String phone, int codeFieldId) {
-        String before = TiceServer.sentCode(phone);
+        String before = AppHost.sentCode(phone);
         host.tap("获取验证码");
         long end = System.currentTimeMillis() + 4000;
-        while (Objects.equals(before, TiceServer.sentCode(phone)) && System.currentTimeMillis() < end) {
+        while (Objects.equals(before, AppHost.sentCode(phone)) && System.currentTimeMillis() < end) {
             host.run(20);
         }
         host.run(300);
-        String code = TiceServer.sentCode(phone);
+        String code = AppHost.sentCode(phone);
         assertNotEquals(code, ((EditText) host.current().findViewById(codeFieldId)).getText().toString());
         return code;
     }

@@ -22,10 +22,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.net.URI;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import stubs.TiceServer;
 
@@ -216,16 +222,33 @@ public class AppHost {
         tap("同意");
         runUntil(TsLoginActivity.class, 10000);
         type(R.id.login_sms, phone);
+        String before = sentCode(phone);
         tap("获取验证码");
-        for (long end = System.currentTimeMillis() + 10000; TiceServer.sentCode(phone) == null && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 10000; Objects.equals(before, sentCode(phone)) && System.currentTimeMillis() < end; ) {
             run(20);
         }
-        type(R.id.login_yzm, TiceServer.sentCode(phone));
+        type(R.id.login_yzm, sentCode(phone));
         click(R.id.cb_check);
         tap("登录");
         runUntil(AddStuActivity.class, 10000);
         addStudent(name, gender, grade);
         return runUntil(HomeActivity.class, 10000);
+    }
+
+    /**
+     * The last code that the server stand-in sent to the phone by SMS, read from its inbox over HTTP
+     * (a test class of another Robolectric sandbox may be the one that runs the server); null before any.
+     */
+    public static String sentCode(String phone) {
+        try {
+            HttpURLConnection inbox = (HttpURLConnection) new URL(UrlConfig.BASE_URL + "sms/" + phone).openConnection();
+            if (inbox.getResponseCode() != 200) {
+                return null;
+            }
+            return new BufferedReader(new InputStreamReader(inbox.getInputStream(), "UTF-8")).readLine();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Fills in and saves the AddStuActivity form. */
