@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,6 +55,18 @@ public class AppHost {
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.example.sportstest/" + sound),
                     new ShadowMediaPlayer.MediaInfo(1000, 0));
         }
+    }
+
+    /** The shadow of each media player that the app creates from now on, in order. */
+    public static List<ShadowMediaPlayer> players() {
+        final List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
+            @Override
+            public void onCreate(MediaPlayer player, ShadowMediaPlayer shadow) {
+                players.add(shadow);
+            }
+        });
+        return players;
     }
 
     public <T extends Activity> T launch(Class<T> cls) {

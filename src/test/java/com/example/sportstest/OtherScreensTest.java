@@ -1,6 +1,5 @@
 package com.example.sportstest;
 
-import android.media.MediaPlayer;
 
 import com.example.sportstest.qw.TestActivity;
 
@@ -9,7 +8,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -26,13 +24,7 @@ public class OtherScreensTest {
 
     @Test
     public void startPauseResumeStop() {
-        final List<ShadowMediaPlayer> players = new ArrayList<>();
-        ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
-            @Override
-            public void onCreate(MediaPlayer player, ShadowMediaPlayer shadow) {
-                players.add(shadow);
-            }
-        });
+        List<ShadowMediaPlayer> players = AppHost.players();
         AppHost host = new AppHost();
         host.launch(TestActivity.class);
         host.tap("播放");
@@ -49,13 +41,7 @@ public class OtherScreensTest {
     /** 未播放时或停止后按暂停、继续、停止都不出错；再按播放或离开页面时释放上一个播放器 */
     @Test
     public void buttonsBeforeStartOrAfterStopDoNothingAndTheOldPlayerIsReleased() {
-        final List<ShadowMediaPlayer> players = new ArrayList<>();
-        ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
-            @Override
-            public void onCreate(MediaPlayer player, ShadowMediaPlayer shadow) {
-                players.add(shadow);
-            }
-        });
+        List<ShadowMediaPlayer> players = AppHost.players();
         AppHost host = new AppHost();
         TestActivity test = host.launch(TestActivity.class);
         host.tap("暂停");

@@ -2,7 +2,6 @@ package com.example.sportstest;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -24,7 +23,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -122,13 +120,7 @@ public class TrainingTest {
     /** 训练中离开页面（回桌面或锁屏）再回来，暂停、继续仍可用 */
     @Test
     public void leavingTheScreenAndComingBackKeepsPauseAndPlayWorking() {
-        final List<ShadowMediaPlayer> players = new ArrayList<>();
-        ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
-            @Override
-            public void onCreate(MediaPlayer player, ShadowMediaPlayer shadow) {
-                players.add(shadow);
-            }
-        });
+        List<ShadowMediaPlayer> players = AppHost.players();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SportsTrainActivity.class)
                 .putExtra("sportsname", "楼梯跑").putExtra("sportstype", "6").putExtra("actiontime", "30")
                 .putExtra("actionsize", "4").putExtra("sumtime", "03:00");

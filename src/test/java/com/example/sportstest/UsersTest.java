@@ -26,11 +26,8 @@ public class UsersTest {
     /** 列表换了数据后，等一帧重新布局 */
     private static final Duration FRAME = Duration.ofMillis(20);
 
-    @Test
-    public void pickingAnotherStudentSwitchesEveryTabAndDeletingKeepsOne() {
-        AppHost host = new AppHost();
-        host.signIn("13700000601", "小明", "男", "一年级");
-        host.tap("我的");
+    /** 从小明的头像进用户管理，新增小红，回到用户管理 */
+    private static void addSecondStudent(AppHost host) {
         host.tap("小明");
         host.runUntil(SwitchUsersActivity.class, 4000);
         host.tap("新增");
@@ -38,6 +35,14 @@ public class UsersTest {
         host.addStudent("小红", "女", "二年级");
         host.runUntil(SwitchUsersActivity.class, 4000);
         host.advance(FRAME);
+    }
+
+    @Test
+    public void pickingAnotherStudentSwitchesEveryTabAndDeletingKeepsOne() {
+        AppHost host = new AppHost();
+        host.signIn("13700000601", "小明", "男", "一年级");
+        host.tap("我的");
+        addSecondStudent(host);
         host.tap("小红");
         host.click(R.id.back_btn);
         host.runUntil(HomeActivity.class, 4000);
@@ -67,13 +72,7 @@ public class UsersTest {
     public void cancellingADeleteOrAnAddKeepsTheStudentPickedLast() {
         AppHost host = new AppHost();
         host.signIn("13700000602", "小明", "男", "一年级");
-        host.tap("小明");
-        host.runUntil(SwitchUsersActivity.class, 4000);
-        host.tap("新增");
-        host.runUntil(AddStuActivity.class, 4000);
-        host.addStudent("小红", "女", "二年级");
-        host.runUntil(SwitchUsersActivity.class, 4000);
-        host.advance(FRAME);
+        addSecondStudent(host);
 
         // 手指按住小红直到长按、再抬起，然后取消删除：当前学生不变
         GridView grid = host.current().findViewById(R.id.usergrid);
