@@ -172,8 +172,8 @@ public class AddStuActivity extends TsBaseActivity {
                         if (resp.getCode() == 200) {
                             TcAdd info = gson.fromJson(resp.gets(), TcAdd.class);
                             String UserId = info.getresult().getdata().toString();
-                            String phone = (String) SPUtils.get("user_phone", null);
-                            TcPhone tcPhoneone = (TcPhone)SPUtils.get("user_phone"+phone, null);
+                            String phone = SPUtils.get("user_phone", null);
+                            TcPhone tcPhoneone = SPUtils.get("user_phone"+phone, null);
 
                             if(tcPhoneone.getUserId() ==null || tcPhoneone.getUserId().equals("")) {
                                 tcPhoneone.setUserId(info.getresult().getdata().toString());
@@ -194,7 +194,7 @@ public class AddStuActivity extends TsBaseActivity {
                                 finish();
 
                             }else {
-                                List<User> list = (List<User>) SPUtils.get("user_list"+phone, null);
+                                List<User> list = SPUtils.get("user_list"+phone, null);
                                 User userone = new User();
                                 userone.setUserId(UserId);
                                 userone.setUserName(mName);
@@ -259,7 +259,7 @@ public class AddStuActivity extends TsBaseActivity {
             if (convertView == null) {
                 holder = new AddStuActivity.ChoiceGradeAdapter.AdapterHolder();
                 convertView = View.inflate(mContext, R.layout.adapter_addstu_grade_item, null);
-                holder.tvName = (TextView) convertView.findViewById(R.id.nametext);
+                holder.tvName = convertView.findViewById(R.id.nametext);
                 convertView.setTag(holder);
             } else {
                 holder = (AddStuActivity.ChoiceGradeAdapter.AdapterHolder) convertView.getTag();

@@ -176,7 +176,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         activity = this;
         //加载动画
         View mloadingView = LayoutInflater.from(this).inflate(R.layout.layout_loading, null);   //loading的布局文件
-        ImageView loadingview = (ImageView) mloadingView.findViewById(R.id.spin_kit);
+        ImageView loadingview = mloadingView.findViewById(R.id.spin_kit);
         alertDialog = new AlertDialog.Builder(this)
                 .setView(mloadingView).create();   //这里用的是alertDialog,也可以用其他方法实现提示窗口
 
@@ -256,7 +256,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      */
     private void initFontScale() {
         Configuration configuration = getResources().getConfiguration();
-        String str = (String) SPUtils.get("textsize","");
+        String str = SPUtils.get("textsize","");
         //通过设置configuration.fontScale字体的倍率，无视手机smallest的倍率
         if(!str.equals("")) {
             Float textsize = Float.valueOf(str);

@@ -41,10 +41,10 @@ public class BootActivity extends TsBaseActivity {
                 });
     }
     private void isLogin() {
-        String phone = (String) SPUtils.get("user_phone", null);
+        String phone = SPUtils.get("user_phone", null);
         if(phone != null && !phone.equals("")){
             TcPhone tcPhoneone = new TcPhone();
-            tcPhoneone = (TcPhone) SPUtils.get("user_phone"+phone, null);
+            tcPhoneone = SPUtils.get("user_phone"+phone, null);
             if(tcPhoneone != null && tcPhoneone.getUserId() != null){
                 Intent intent = new Intent(BootActivity.this, HomeActivity.class);
                 startActivity(intent);

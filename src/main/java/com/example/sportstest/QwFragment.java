@@ -99,22 +99,22 @@ public class QwFragment extends BaseFragment {
      * handlers. Tab i passes index i, which must match the case numbers in updateview.
      */
     private void getVersionName(View view) {
-        titleText = (TextView)view.findViewById(R.id.head_name_tv);
+        titleText = view.findViewById(R.id.head_name_tv);
         titleText.setText("趣味运动");
         // setTextSize(float) takes sp units, so this is 22sp.
         titleText.setTextSize(22);
-        Tvqb=(TextView)view.findViewById(R.id.left_qb);
-        Tvbmi=(TextView)view.findViewById(R.id.left_bmi);
-        Tvfhl=(TextView)view.findViewById(R.id.left_fhl);
-        Tvwsrun=(TextView)view.findViewById(R.id.left_50run);
-        Tvzwtqq=(TextView)view.findViewById(R.id.left_zwtqq);
-        Tvyfzts=(TextView)view.findViewById(R.id.left_1ts);
-        Tvywqz=(TextView)view.findViewById(R.id.left_ywqz);
-        Tvwsbrun=(TextView)view.findViewById(R.id.left_508run);
-        Tvldty=(TextView)view.findViewById(R.id.left_ldty);
-        Tvyqmrun=(TextView)view.findViewById(R.id.left_1000run);
-        Tvbbmrun=(TextView)view.findViewById(R.id.left_800run);
-        QwRightListView=(ListView)view.findViewById(R.id.qw_right_list);
+        Tvqb=view.findViewById(R.id.left_qb);
+        Tvbmi=view.findViewById(R.id.left_bmi);
+        Tvfhl=view.findViewById(R.id.left_fhl);
+        Tvwsrun=view.findViewById(R.id.left_50run);
+        Tvzwtqq=view.findViewById(R.id.left_zwtqq);
+        Tvyfzts=view.findViewById(R.id.left_1ts);
+        Tvywqz=view.findViewById(R.id.left_ywqz);
+        Tvwsbrun=view.findViewById(R.id.left_508run);
+        Tvldty=view.findViewById(R.id.left_ldty);
+        Tvyqmrun=view.findViewById(R.id.left_1000run);
+        Tvbbmrun=view.findViewById(R.id.left_800run);
+        QwRightListView=view.findViewById(R.id.qw_right_list);
         QwRightListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -136,7 +136,7 @@ public class SwitchUsersActivity extends TsBaseActivity {
             userlist.remove(id);
             // The shortened list is written back under "user_list" plus the phone, then read back
             // by updataView.
-            SPUtils.put("user_list" + (String) SPUtils.get("user_phone", null), userlist);
+            SPUtils.put("user_list" + SPUtils.get("user_phone", null), userlist);
             updataView();
         } else {
             Extension.toast(getContext(), "必须保留至少一位用户哟");
@@ -185,7 +185,7 @@ public class SwitchUsersActivity extends TsBaseActivity {
 
         // The list is always reloaded from storage. Its key is "user_list" followed by the stored
         // phone.
-        userlist = SPUtils.get("user_list" + (String) SPUtils.get("user_phone", null), null);
+        userlist = SPUtils.get("user_list" + SPUtils.get("user_phone", null), null);
         User curruser = SPUtils.get("user_info", null);
         mUserid = curruser.getUserId();
         // StartSle becomes the index of the current user. If no entry matches, StartSle keeps its
@@ -273,11 +273,11 @@ public class SwitchUsersActivity extends TsBaseActivity {
             if (convertView == null) {
                 holder = new AdapterHolder();
                 convertView = View.inflate(mContext, R.layout.adapter_switchuser_item, null);
-                holder.mLayout = (RelativeLayout) convertView.findViewById(R.id.addlayout_n);
-                holder.tvBg = (TextView) convertView.findViewById(R.id.pic_bg);
-                holder.tvHead = (ImageView) convertView.findViewById(R.id.head_pic);
-                holder.tvGrade = (TextView) convertView.findViewById(R.id.switch_grade);
-                holder.tvName = (TextView) convertView.findViewById(R.id.switch_name);
+                holder.mLayout = convertView.findViewById(R.id.addlayout_n);
+                holder.tvBg = convertView.findViewById(R.id.pic_bg);
+                holder.tvHead = convertView.findViewById(R.id.head_pic);
+                holder.tvGrade = convertView.findViewById(R.id.switch_grade);
+                holder.tvName = convertView.findViewById(R.id.switch_name);
                 holder.tvselect = convertView.findViewById(R.id.user_select);
                 convertView.setTag(holder);
 

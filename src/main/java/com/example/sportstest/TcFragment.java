@@ -160,32 +160,32 @@ public class TcFragment extends BaseFragment {
     }
 
     private void getVersionName(View view) {
-        mLayoutTcPic = (RelativeLayout) view.findViewById(R.id.layout_tc_pic);
-        mTcPicbg=(TextView)view.findViewById(R.id.tc_pic_bg);
-        mTcPic=(ImageView)view.findViewById(R.id.tc_pic);
-        mLayoutTcInfo = (RelativeLayout) view.findViewById(R.id.layout_tc_info);
-        mTcStuName = (TextView) view.findViewById(R.id.tc_stu_name);
-        mTcStuGrade = (TextView) view.findViewById(R.id.tc_stu_grade);
-        mTcStuSum = (TextView) view.findViewById(R.id.tc_stu_sum);
-        mLayoutTcScore = (RelativeLayout) view.findViewById(R.id.layout_tc_score);
-        mTcScoreImg = (ImageView) view.findViewById(R.id.tc_score_img);
-        mTcScore = (TextView) view.findViewById(R.id.tc_score);
-        mLayoutTcTz = (LinearLayout) view.findViewById(R.id.layout_tc_tz);
-        mTcBmi = (TextView) view.findViewById(R.id.tc_bmi);
-        mTcVitalCapacity = (TextView) view.findViewById(R.id.tc_vital_capacity);
-        mTcVitalCapacityUnit = (TextView) view.findViewById(R.id.tc_vital_capacity_unit);
-        mLayoutTcBmiScore = (RelativeLayout) view.findViewById(R.id.tc_layout_bmi_score);
-        mTcFhiImg = (ImageView) view.findViewById(R.id.tc_fhl_img);
-        mTcVitalCapacityScore = (TextView) view.findViewById(R.id.tc_vital_capacity_score);
-        TsGridViewBz = (GridView) view.findViewById(R.id.ts_grid_bz);
-        TsGridViewFj = (GridView) view.findViewById(R.id.ts_grid_fj);
-        mtesttx=(TextView)view.findViewById(R.id.test_tx);
-        txrang2 = (TextView) view.findViewById(R.id.txrang2);
-        txrang3 = (TextView) view.findViewById(R.id.txrang3);
-        txrang4 = (TextView) view.findViewById(R.id.txrang4);
-        layoutrang=(LinearLayout) view.findViewById(R.id.layout_rang) ;
-        weizhirang=(TextView) view.findViewById(R.id.weizhirang) ;
-        tcsign=(ImageView) view.findViewById(R.id.tcsign) ;
+        mLayoutTcPic = view.findViewById(R.id.layout_tc_pic);
+        mTcPicbg=view.findViewById(R.id.tc_pic_bg);
+        mTcPic=view.findViewById(R.id.tc_pic);
+        mLayoutTcInfo = view.findViewById(R.id.layout_tc_info);
+        mTcStuName = view.findViewById(R.id.tc_stu_name);
+        mTcStuGrade = view.findViewById(R.id.tc_stu_grade);
+        mTcStuSum = view.findViewById(R.id.tc_stu_sum);
+        mLayoutTcScore = view.findViewById(R.id.layout_tc_score);
+        mTcScoreImg = view.findViewById(R.id.tc_score_img);
+        mTcScore = view.findViewById(R.id.tc_score);
+        mLayoutTcTz = view.findViewById(R.id.layout_tc_tz);
+        mTcBmi = view.findViewById(R.id.tc_bmi);
+        mTcVitalCapacity = view.findViewById(R.id.tc_vital_capacity);
+        mTcVitalCapacityUnit = view.findViewById(R.id.tc_vital_capacity_unit);
+        mLayoutTcBmiScore = view.findViewById(R.id.tc_layout_bmi_score);
+        mTcFhiImg = view.findViewById(R.id.tc_fhl_img);
+        mTcVitalCapacityScore = view.findViewById(R.id.tc_vital_capacity_score);
+        TsGridViewBz = view.findViewById(R.id.ts_grid_bz);
+        TsGridViewFj = view.findViewById(R.id.ts_grid_fj);
+        mtesttx=view.findViewById(R.id.test_tx);
+        txrang2 = view.findViewById(R.id.txrang2);
+        txrang3 = view.findViewById(R.id.txrang3);
+        txrang4 = view.findViewById(R.id.txrang4);
+        layoutrang=view.findViewById(R.id.layout_rang) ;
+        weizhirang=view.findViewById(R.id.weizhirang) ;
+        tcsign=view.findViewById(R.id.tcsign) ;
         //选择学生
         mLayoutTcPic.setOnClickListener(mOnSelectStuClick);
         mLayoutTcInfo.setOnClickListener(mOnSelectStuClick);

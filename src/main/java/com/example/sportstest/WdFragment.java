@@ -85,28 +85,28 @@ public class WdFragment extends BaseFragment {
      * version.
      */
     private void getVersionName(View view) {
-        mLayoutWdPic = (RelativeLayout) view.findViewById(R.id.layout_wd_pic);
-        mWdPicBg = (TextView) view.findViewById(R.id.wd_pic_bg);
-        mWdPic = (ImageView) view.findViewById(R.id.wd_pic);
-        mLayoutWdInfo = (RelativeLayout) view.findViewById(R.id.layout_wd_info);
-        mWdMedal = (ImageView) view.findViewById(R.id.wd_medal);
-        mWdStuName = (TextView) view.findViewById(R.id.wd_stu_name);
-        mWdStuGrade = (TextView) view.findViewById(R.id.wd_stu_sum);
-        mLayoutTc = (LinearLayout) view.findViewById(R.id.layout_wd_tz);
-        mWd_score = (TextView) view.findViewById(R.id.wd_score);
-        mWd_wdsb = (ImageView) view.findViewById(R.id.img_wdsb);
-        mWd_ydjl = (ImageView) view.findViewById(R.id.img_ydjl);
+        mLayoutWdPic = view.findViewById(R.id.layout_wd_pic);
+        mWdPicBg = view.findViewById(R.id.wd_pic_bg);
+        mWdPic = view.findViewById(R.id.wd_pic);
+        mLayoutWdInfo = view.findViewById(R.id.layout_wd_info);
+        mWdMedal = view.findViewById(R.id.wd_medal);
+        mWdStuName = view.findViewById(R.id.wd_stu_name);
+        mWdStuGrade = view.findViewById(R.id.wd_stu_sum);
+        mLayoutTc = view.findViewById(R.id.layout_wd_tz);
+        mWd_score = view.findViewById(R.id.wd_score);
+        mWd_wdsb = view.findViewById(R.id.img_wdsb);
+        mWd_ydjl = view.findViewById(R.id.img_ydjl);
 
-        mLayoutPhone = (RelativeLayout) view.findViewById(R.id.layout_phone);
-        mLayoutWtfk = (RelativeLayout) view.findViewById(R.id.layout_wtfk);
-        mLayoutYhxy = (RelativeLayout) view.findViewById(R.id.layout_yhxy);
-        mLayoutYszc = (RelativeLayout) view.findViewById(R.id.layout_yszc);
-        mLayoutGywm = (RelativeLayout) view.findViewById(R.id.layout_gywm);
-        mExit = (TextView) view.findViewById(R.id.exit);
-        mLogoff = (TextView) view.findViewById(R.id.logoff);
-        mtest = (TextView) view.findViewById(R.id.test_txwd);
+        mLayoutPhone = view.findViewById(R.id.layout_phone);
+        mLayoutWtfk = view.findViewById(R.id.layout_wtfk);
+        mLayoutYhxy = view.findViewById(R.id.layout_yhxy);
+        mLayoutYszc = view.findViewById(R.id.layout_yszc);
+        mLayoutGywm = view.findViewById(R.id.layout_gywm);
+        mExit = view.findViewById(R.id.exit);
+        mLogoff = view.findViewById(R.id.logoff);
+        mtest = view.findViewById(R.id.test_txwd);
 
-        mRadarView = (RadarView) view.findViewById(R.id.radarview);
+        mRadarView = view.findViewById(R.id.radarview);
 
 
         // The photo area and the info block both open the user switcher.
@@ -230,10 +230,10 @@ public class WdFragment extends BaseFragment {
      * Requires a stored "user_info" entry; the user is dereferenced without a null check.
      */
     private void updateview() {
-        User user = (User) SPUtils.get("user_info", null);
+        User user = SPUtils.get("user_info", null);
 
         // Test results are stored per user, e.g. user id 7 reads key "user_test7".
-        Tcbzcelist = (List<Tcbzce>) SPUtils.get("user_test" + user.getUserId(), new ArrayList<Tcbzce>());
+        Tcbzcelist = SPUtils.get("user_test" + user.getUserId(), new ArrayList<Tcbzce>());
         //头像
         if (user.getGender().equals("男")) {
 

@@ -60,11 +60,11 @@ public class ExtrasAdapter extends BaseAdapter {
             mHolder = new AdapterHolder();
             convertView = View.inflate(mContext, R.layout.adapter_home_tc_bzcs_item, null);
 
-            mHolder.tvName = (TextView) convertView.findViewById(R.id.nametext);
-            mHolder.tvContent = (TextView) convertView.findViewById(R.id.Contenttext);
-            mHolder.tvScore = (TextView) convertView.findViewById(R.id.Scoretext);
-            mHolder.Scoreimg = (ImageView) convertView.findViewById(R.id.Scoreimg);
-            mHolder.mTest = (LinearLayout) convertView.findViewById(R.id.layout_test);
+            mHolder.tvName = convertView.findViewById(R.id.nametext);
+            mHolder.tvContent = convertView.findViewById(R.id.Contenttext);
+            mHolder.tvScore = convertView.findViewById(R.id.Scoretext);
+            mHolder.Scoreimg = convertView.findViewById(R.id.Scoreimg);
+            mHolder.mTest = convertView.findViewById(R.id.layout_test);
             //bind tag
             convertView.setTag(mHolder);
             mView = convertView;

@@ -57,9 +57,9 @@ public class QwSportsAdapter extends BaseAdapter {
             mHolder = new AdapterHolder();
             convertView = View.inflate(mContext, R.layout.adapter_home_qw_sports_item, null);
 
-            mHolder.sportName = (TextView) convertView.findViewById(R.id.sportsttext);
-            mHolder.sportContent = (TextView) convertView.findViewById(R.id.contenttext);
-            mHolder.sportimg = (ImageView) convertView.findViewById(R.id.sportsimg);
+            mHolder.sportName = convertView.findViewById(R.id.sportsttext);
+            mHolder.sportContent = convertView.findViewById(R.id.contenttext);
+            mHolder.sportimg = convertView.findViewById(R.id.sportsimg);
 
             //bind tag
             convertView.setTag(mHolder);

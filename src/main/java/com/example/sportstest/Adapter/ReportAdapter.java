@@ -56,10 +56,10 @@ public class ReportAdapter extends BaseAdapter {
             mHolder = new AdapterHolder();
             convertView = View.inflate(mContext, R.layout.adapter_report_single_item, null);
 
-            mHolder.tvName = (TextView) convertView.findViewById(R.id.single_name);
-            mHolder.tvScore = (TextView) convertView.findViewById(R.id.single_score);
-            mHolder.tvbg = (TextView) convertView.findViewById(R.id.single_text_bg);
-            mHolder.tvs = (TextView) convertView.findViewById(R.id.single_text_s);
+            mHolder.tvName = convertView.findViewById(R.id.single_name);
+            mHolder.tvScore = convertView.findViewById(R.id.single_score);
+            mHolder.tvbg = convertView.findViewById(R.id.single_text_bg);
+            mHolder.tvs = convertView.findViewById(R.id.single_text_s);
 
             //bind tag
             convertView.setTag(mHolder);
@@ -78,7 +78,7 @@ public class ReportAdapter extends BaseAdapter {
 
             // Reads the width WdFragment stores under "wight" before opening the report; if the
             // key was never written, unboxing throws.
-            int wid = (Integer) Hawk.get("wight");
+            int wid = Hawk.get("wight");
 
             mHolder.tvs.getMeasuredWidth();
 

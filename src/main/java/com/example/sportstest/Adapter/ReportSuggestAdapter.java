@@ -58,11 +58,11 @@ public class ReportSuggestAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new AdapterHolder();
             convertView = View.inflate(mContext, R.layout.adapter_report_suggest_item, null);
-            holder.tvName = (TextView) convertView.findViewById(R.id.suggest_name);
-            holder.tvScore = (TextView) convertView.findViewById(R.id.suggest_score);
-            holder.tvContent = (TextView) convertView.findViewById(R.id.suggest_content);
-            holder.tvGo = (TextView) convertView.findViewById(R.id.suggest_go);
-            holder.tvbg = (TextView) convertView.findViewById(R.id.suggest_bg);
+            holder.tvName = convertView.findViewById(R.id.suggest_name);
+            holder.tvScore = convertView.findViewById(R.id.suggest_score);
+            holder.tvContent = convertView.findViewById(R.id.suggest_content);
+            holder.tvGo = convertView.findViewById(R.id.suggest_go);
+            holder.tvbg = convertView.findViewById(R.id.suggest_bg);
             convertView.setTag(holder);
         } else {
             holder = (AdapterHolder) convertView.getTag();

@@ -57,11 +57,11 @@ public class TcbzcsAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new AdapterHolder();
             convertView = View.inflate(mContext, R.layout.adapter_home_tc_bzcs_item, null);
-            holder.tvName = (TextView) convertView.findViewById(R.id.nametext);
-            holder.tvContent = (TextView) convertView.findViewById(R.id.Contenttext);
-            holder.tvScore = (TextView) convertView.findViewById(R.id.Scoretext);
-            holder.Scoreimg = (ImageView) convertView.findViewById(R.id.Scoreimg);
-            holder.mTest = (LinearLayout) convertView.findViewById(R.id.layout_test);
+            holder.tvName = convertView.findViewById(R.id.nametext);
+            holder.tvContent = convertView.findViewById(R.id.Contenttext);
+            holder.tvScore = convertView.findViewById(R.id.Scoretext);
+            holder.Scoreimg = convertView.findViewById(R.id.Scoreimg);
+            holder.mTest = convertView.findViewById(R.id.layout_test);
             convertView.setTag(holder);
         } else {
             holder = (AdapterHolder) convertView.getTag();

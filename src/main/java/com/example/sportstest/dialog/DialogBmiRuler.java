@@ -105,7 +105,7 @@ public class DialogBmiRuler extends Dialog implements View.OnClickListener {
         initView();
     }
     private void initView() {
-        mText = (TextView) findViewById(R.id.btn_choose_result);
+        mText = findViewById(R.id.btn_choose_result);
         mText.setOnClickListener(this);
 
         mHeightWheelView = findViewById(R.id.scaleWheelView_height);

@@ -78,11 +78,11 @@ public class DialogExit extends Dialog implements View.OnClickListener {
         initView();
     }
     private void initView() {
-        submitTxt = (TextView) findViewById(R.id.info_sub);
+        submitTxt = findViewById(R.id.info_sub);
         submitTxt.setOnClickListener(this);
-        cancelTxt = (TextView) findViewById(R.id.info_cancel);
+        cancelTxt = findViewById(R.id.info_cancel);
         cancelTxt.setOnClickListener(this);
-        titleTxt = (TextView) findViewById(R.id.amend_info);
+        titleTxt = findViewById(R.id.amend_info);
 
         // Builder values are read only once here, so they must be set before the first show. Null
         // or empty keeps the layout's own text.

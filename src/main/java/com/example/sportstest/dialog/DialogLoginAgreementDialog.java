@@ -81,14 +81,14 @@ public class DialogLoginAgreementDialog extends Dialog implements View.OnClickLi
         initView();
     }
     private void initView() {
-        submitTxt = (TextView) findViewById(R.id.info_sub);
+        submitTxt = findViewById(R.id.info_sub);
         submitTxt.setOnClickListener(this);
-        cancelTxt = (TextView) findViewById(R.id.info_cancel);
+        cancelTxt = findViewById(R.id.info_cancel);
         cancelTxt.setOnClickListener(this);
-        titleTxt = (TextView) findViewById(R.id.agreement_title);
-        contentTxt = (TextView) findViewById(R.id.agreement_cotent);
-        glgfTxt = (TextView) findViewById(R.id.agree_glgf);
-        yszcTxt = (TextView) findViewById(R.id.agreement_yszc);
+        titleTxt = findViewById(R.id.agreement_title);
+        contentTxt = findViewById(R.id.agreement_cotent);
+        glgfTxt = findViewById(R.id.agree_glgf);
+        yszcTxt = findViewById(R.id.agreement_yszc);
 
         // Read only once here, so builder values must be set before the first show. Null or empty
         // keeps the layout's own text.

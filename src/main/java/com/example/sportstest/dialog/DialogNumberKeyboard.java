@@ -104,38 +104,38 @@ public class DialogNumberKeyboard extends Dialog implements View.OnClickListener
         initView();
     }
     private void initView() {
-        number1 = (TextView) findViewById(R.id.text_number_1);
+        number1 = findViewById(R.id.text_number_1);
         number1.setOnClickListener(this);
-        number2 = (TextView) findViewById(R.id.text_number_2);
+        number2 = findViewById(R.id.text_number_2);
         number2.setOnClickListener(this);
-        number3 = (TextView) findViewById(R.id.text_number_3);
+        number3 = findViewById(R.id.text_number_3);
         number3.setOnClickListener(this);
-        number4 = (TextView) findViewById(R.id.text_number_4);
+        number4 = findViewById(R.id.text_number_4);
         number4.setOnClickListener(this);
-        number5 = (TextView) findViewById(R.id.text_number_5);
+        number5 = findViewById(R.id.text_number_5);
         number5.setOnClickListener(this);
-        number6 = (TextView) findViewById(R.id.text_number_6);
+        number6 = findViewById(R.id.text_number_6);
         number6.setOnClickListener(this);
-        number7 = (TextView) findViewById(R.id.text_number_7);
+        number7 = findViewById(R.id.text_number_7);
         number7.setOnClickListener(this);
-        number8 = (TextView) findViewById(R.id.text_number_8);
+        number8 = findViewById(R.id.text_number_8);
         number8.setOnClickListener(this);
-        number9 = (TextView) findViewById(R.id.text_number_9);
+        number9 = findViewById(R.id.text_number_9);
         number9.setOnClickListener(this);
-        number0 = (TextView) findViewById(R.id.text_number_0);
+        number0 = findViewById(R.id.text_number_0);
         number0.setOnClickListener(this);
-        numberdian = (TextView) findViewById(R.id.text_dian);
+        numberdian = findViewById(R.id.text_dian);
         numberdian.setOnClickListener(this);
-        numberx = (TextView) findViewById(R.id.text_number_x);
+        numberx = findViewById(R.id.text_number_x);
         numberx.setOnClickListener(this);
-        confirm = (TextView) findViewById(R.id.number_confirm);
+        confirm = findViewById(R.id.number_confirm);
         confirm.setOnClickListener(this);
-        layoutdian = (LinearLayout) findViewById(R.id.text_dian_layout);
+        layoutdian = findViewById(R.id.text_dian_layout);
 
-        textweizhi = (TextView) findViewById(R.id.text_weizhi);
+        textweizhi = findViewById(R.id.text_weizhi);
 
-        titleTxt = (TextView) findViewById(R.id.number_title);
-        contentTxt = (TextView) findViewById(R.id.number_content);
+        titleTxt = findViewById(R.id.number_title);
+        contentTxt = findViewById(R.id.number_content);
 
         if(!TextUtils.isEmpty(title)) titleTxt.setText(title);
         // Shows whatever mContent holds, which is empty on a fresh dialog.

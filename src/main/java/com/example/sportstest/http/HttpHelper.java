@@ -217,7 +217,7 @@ public class HttpHelper {
     public <T> Observable<BaseTcResp<T>> postTest(final String url, Map<String, String> map, String jwt, Type type) {
        BaseReq baseReq = new BaseReq();
         baseReq.setReq(map);
-        return service.postTest(url, map, jwt, (String) SPUtils.get("User_token", null))
+        return service.postTest(url, map, jwt, SPUtils.get("User_token", null))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new HandleResultYZMFunc<T>(false, url, type))
@@ -241,7 +241,7 @@ public class HttpHelper {
     public <T> Observable<BaseResp<T>> postTice(final String url, Map<String, String> map, String jwt, Type type) {
         BaseReq baseReq = new BaseReq();
         baseReq.setReq(map);
-        return service.postTest(url, map, jwt, (String) SPUtils.get("User_token", null))
+        return service.postTest(url, map, jwt, SPUtils.get("User_token", null))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new HandleResultDataFunc<T>(false, url, type))
@@ -267,7 +267,7 @@ public class HttpHelper {
     public <T> Observable<BaseResp<T>> posthead(final String url, Map<String, String> map, Type type) {
       BaseReq baseReq = new BaseReq();
         baseReq.setReq(map);
-        String myjwt = (String) SPUtils.get("qm", null);
+        String myjwt = SPUtils.get("qm", null);
         String mytoken="";
         if(myjwt!=null)
         {

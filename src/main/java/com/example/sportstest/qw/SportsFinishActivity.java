@@ -41,15 +41,15 @@ public class SportsFinishActivity extends TsBaseActivity {
         // SportsTrainActivity.record() puts "sportstype" as an int, so it is read as an int here.
         // A missing extra defaults to 0, which selects the first image.
         type=getIntent().getIntExtra("sportstype",0);
-        mReportPicBg=(TextView)findViewById(R.id.sports_pic_bg);
-        mReportPic=(ImageView)findViewById(R.id.sports_pic);
-        mUserName=(TextView)findViewById(R.id.sports_finish_name);
-        mSportsPic=(ImageView)findViewById(R.id.sports_bg_img);
-        textcreattime=(TextView)findViewById(R.id.sports_finish_creattime);
-        mSportName=(TextView)findViewById(R.id.sports_finish_spname);
-        texttime=(TextView)findViewById(R.id.sports_finish_time);
-        textsize=(TextView)findViewById(R.id.sports_finish_size);
-        finish=(TextView)findViewById(R.id.sports_finish_finish);
+        mReportPicBg=findViewById(R.id.sports_pic_bg);
+        mReportPic=findViewById(R.id.sports_pic);
+        mUserName=findViewById(R.id.sports_finish_name);
+        mSportsPic=findViewById(R.id.sports_bg_img);
+        textcreattime=findViewById(R.id.sports_finish_creattime);
+        mSportName=findViewById(R.id.sports_finish_spname);
+        texttime=findViewById(R.id.sports_finish_time);
+        textsize=findViewById(R.id.sports_finish_size);
+        finish=findViewById(R.id.sports_finish_finish);
         finish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -63,7 +63,7 @@ public class SportsFinishActivity extends TsBaseActivity {
      * Expects a User stored under "user_info" with a non-null gender and name.
      */
     private void intview() {
-        User user = (User) SPUtils.get("user_info", null);
+        User user = SPUtils.get("user_info", null);
         // Any gender value other than this exact literal, including an empty one, gets the second
         // background and avatar pair.
         if(user.getGender().equals("男")){

@@ -61,19 +61,19 @@ public class SportsStatisticsActivity  extends TsBaseActivity {
         // raw string mm is kept as well and forwarded unchanged to both child activities.
         type=Integer.parseInt(mm);
 
-        mBackImg=(ImageView)findViewById(R.id.back_img);
-        mRecordImg=(ImageView)findViewById(R.id.record_btn);
-        mSportsbgImg=(ImageView)findViewById(R.id.sports_bg);
-        mSportsName=(TextView)findViewById(R.id.sports_name);//项目名称
-        mSportsContent=(TextView)findViewById(R.id.sports_content);//项目简介
-        mSportsTime=(TextView)findViewById(R.id.sports_time);//总时间
+        mBackImg=findViewById(R.id.back_img);
+        mRecordImg=findViewById(R.id.record_btn);
+        mSportsbgImg=findViewById(R.id.sports_bg);
+        mSportsName=findViewById(R.id.sports_name);//项目名称
+        mSportsContent=findViewById(R.id.sports_content);//项目简介
+        mSportsTime=findViewById(R.id.sports_time);//总时间
 
-        mSportsSum=(TextView)findViewById(R.id.sports_sum);//每周次数
-        mSportsEquip=(TextView)findViewById(R.id.sports_equip);//器材
-        mActionSum=(TextView)findViewById(R.id.action_sum);//动作数量
-        mRecyclerview=(RecyclerView)findViewById(R.id.rv_action);//动作 列表
-        mSportsInfo=(TextView)findViewById(R.id.sports_info);//文字描述
-        mSportsstart=(TextView)findViewById(R.id.sports_start);//运动开始
+        mSportsSum=findViewById(R.id.sports_sum);//每周次数
+        mSportsEquip=findViewById(R.id.sports_equip);//器材
+        mActionSum=findViewById(R.id.action_sum);//动作数量
+        mRecyclerview=findViewById(R.id.rv_action);//动作 列表
+        mSportsInfo=findViewById(R.id.sports_info);//文字描述
+        mSportsstart=findViewById(R.id.sports_start);//运动开始
         mBackImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -438,10 +438,10 @@ public class SportsStatisticsActivity  extends TsBaseActivity {
             LinearLayout mlayout;
             public ViewHolder(View view){
                 super(view);
-                actionImage = (ImageView)view.findViewById(R.id.actionimg);
-                textName = (TextView)view.findViewById(R.id.namesports);
-                texttime = (TextView)view.findViewById(R.id.timeaction);
-                mlayout=(LinearLayout)view.findViewById(R.id.layout_rest);
+                actionImage = view.findViewById(R.id.actionimg);
+                textName = view.findViewById(R.id.namesports);
+                texttime = view.findViewById(R.id.timeaction);
+                mlayout=view.findViewById(R.id.layout_rest);
             }
         }
         public RvAdapter(List<SportsStatistics> sportsList){

@@ -72,16 +72,16 @@ public class SportsTrainActivity extends TsBaseActivity {
         // "sportstype" must arrive here as a string, unlike SportsFinishActivity, which reads it
         // as an int.
         type=Integer.parseInt(getIntent().getStringExtra("sportstype"));
-        mSportssumtime=(TextView)findViewById(R.id.timesum);
-        mSportsbgimg=(ImageView)findViewById(R.id.sports_bg_img);
-        mRestbgimg=(ImageView)findViewById(R.id.rest_bg_img);
-        mSportsplay=(ImageView)findViewById(R.id.continueimg);
-        mSportspause=(ImageView)findViewById(R.id.startimg);
-        mSportsend=(ImageView)findViewById(R.id.exitimg);
-        mLayout=(RelativeLayout)findViewById(R.id.layout_button);
-        mChronometersum=(Chronometer)findViewById(R.id.sports_ch);
-        mChronometertime=(Chronometer)findViewById(R.id.action_ch);
-        progressBar =(ProgressBar)findViewById(R.id.progressBar5);
+        mSportssumtime=findViewById(R.id.timesum);
+        mSportsbgimg=findViewById(R.id.sports_bg_img);
+        mRestbgimg=findViewById(R.id.rest_bg_img);
+        mSportsplay=findViewById(R.id.continueimg);
+        mSportspause=findViewById(R.id.startimg);
+        mSportsend=findViewById(R.id.exitimg);
+        mLayout=findViewById(R.id.layout_button);
+        mChronometersum=findViewById(R.id.sports_ch);
+        mChronometertime=findViewById(R.id.action_ch);
+        progressBar =findViewById(R.id.progressBar5);
         progressBar.setProgress(0);
         // sumtime is "mm:ss" and the maximum is its length in seconds, for example "05:00" gives
         // 300. The total timer's tick adds 1 per second. Types 8 and 15 get "计时" and no maximum.
@@ -345,7 +345,7 @@ public class SportsTrainActivity extends TsBaseActivity {
      * screen.
      */
     private void record() {
-        User user = (User) SPUtils.get("user_info", null);
+        User user = SPUtils.get("user_info", null);
         String id = user.getUserId();
         Mysports sports=new Mysports();
         sports.userid=id;

@@ -24,10 +24,10 @@ public class TestActivity extends TsBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test);
-        start=(TextView)findViewById(R.id.play_start);
-        zt=(TextView)findViewById(R.id.play_zt);
-        jx=(TextView)findViewById(R.id.play_again);
-        end=(TextView)findViewById(R.id.play_end);
+        start=findViewById(R.id.play_start);
+        zt=findViewById(R.id.play_zt);
+        jx=findViewById(R.id.play_again);
+        end=findViewById(R.id.play_end);
         start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -58,30 +58,30 @@ public class HealthBMIActivity extends TsBaseActivity {
 		postion=getIntent().getIntExtra("postion",0);
 		getIntent().getStringExtra("postion");
 
-		imgBack=(ImageView)findViewById(R.id.back_btn);
-		titleText=(TextView)findViewById(R.id.head_name_tv) ;
+		imgBack=findViewById(R.id.back_btn);
+		titleText=findViewById(R.id.head_name_tv) ;
 		titleText.setText(ProjectName);
 		titleText.setTextSize(22);
-		mNameInfo=(TextView)findViewById(R.id.health_name);
-		mRecordDate=(TextView)findViewById(R.id.record_date);
-		mRecordAll=(TextView)findViewById(R.id.record_all);
-		mScoreStandard=(TextView)findViewById(R.id.score_standard);
-		mAchievement=(TextView)findViewById(R.id.health_achievement);
-		mScore=(TextView)findViewById(R.id.health_score);
+		mNameInfo=findViewById(R.id.health_name);
+		mRecordDate=findViewById(R.id.record_date);
+		mRecordAll=findViewById(R.id.record_all);
+		mScoreStandard=findViewById(R.id.score_standard);
+		mAchievement=findViewById(R.id.health_achievement);
+		mScore=findViewById(R.id.health_score);
 		
-		mLayoutHealth=(LinearLayout)findViewById(R.id.health_tizhi);
+		mLayoutHealth=findViewById(R.id.health_tizhi);
 			
-		mTzHeight=(TextView)findViewById(R.id.tizhi_height);
-		mTztizhong=(TextView)findViewById(R.id.tizhi_tizhong);
+		mTzHeight=findViewById(R.id.tizhi_height);
+		mTztizhong=findViewById(R.id.tizhi_tizhong);
 		
-		mHealthInfo=(TextView)findViewById(R.id.health_info);
-		mTestStart=(TextView)findViewById(R.id.test_start);
-		TextRang2=(TextView)findViewById(R.id.rang2);
-		TextRang3=(TextView)findViewById(R.id.rang3);
-		TextRang4=(TextView)findViewById(R.id.rang4);
-		layoutrang=(LinearLayout)findViewById(R.id.layoutrang);
-		weirang=(TextView)findViewById(R.id.weizhirang);
-		imgsign=(ImageView)findViewById(R.id.bmisign);
+		mHealthInfo=findViewById(R.id.health_info);
+		mTestStart=findViewById(R.id.test_start);
+		TextRang2=findViewById(R.id.rang2);
+		TextRang3=findViewById(R.id.rang3);
+		TextRang4=findViewById(R.id.rang4);
+		layoutrang=findViewById(R.id.layoutrang);
+		weirang=findViewById(R.id.weizhirang);
+		imgsign=findViewById(R.id.bmisign);
 
 		imgBack.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -200,7 +200,7 @@ public class HealthBMIActivity extends TsBaseActivity {
 		Double value= Double.parseDouble(ProjecContent) ;
 		// Bar width cached by intview. Before intview has ever stored it, the default 0 puts the
 		// marker at the far left.
-		int rang2 = (int) Hawk.get("rang", 0);
+		int rang2 = Hawk.get("rang", 0);
 
 		Double m1 = Double.parseDouble(rang[0]);
 		Double s1 = Double.parseDouble(rang[1]);

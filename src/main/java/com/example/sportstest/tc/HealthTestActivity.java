@@ -84,25 +84,25 @@ public class HealthTestActivity extends TsBaseActivity {
         getIntent().getStringExtra("postion");
 
         // 页面控件初始化
-        imgBack = (ImageView) findViewById(R.id.back_btn);
-        titleText = (TextView) findViewById(R.id.head_name_tv);
-        mNameInfo = (TextView) findViewById(R.id.health_name);
-        mRecordDate = (TextView) findViewById(R.id.record_date);
-        mRecordAll = (TextView) findViewById(R.id.record_all);
-        mScoreStandard = (TextView) findViewById(R.id.score_standard);
-        mAchievement = (TextView) findViewById(R.id.health_achievement);
-        mScore = (TextView) findViewById(R.id.health_score);
-        mFjScore = (TextView) findViewById(R.id.fj_score);
-        mHealthInfo = (TextView) findViewById(R.id.health_info);
-        mTestStart = (TextView) findViewById(R.id.test_start);
-        TextRang1 = (TextView) findViewById(R.id.textrang1);
-        TextRang2 = (TextView) findViewById(R.id.textrang2);
-        TextRang3 = (TextView) findViewById(R.id.textrang3);
-        TextRang4 = (TextView) findViewById(R.id.textrang4);
-        TextRang5 = (TextView) findViewById(R.id.textrang5);
-        layoutrang = (LinearLayout) findViewById(R.id.layoutrang);
-        weirang = (TextView) findViewById(R.id.weizhirang);
-        imgsign = (ImageView) findViewById(R.id.bmisign);
+        imgBack = findViewById(R.id.back_btn);
+        titleText = findViewById(R.id.head_name_tv);
+        mNameInfo = findViewById(R.id.health_name);
+        mRecordDate = findViewById(R.id.record_date);
+        mRecordAll = findViewById(R.id.record_all);
+        mScoreStandard = findViewById(R.id.score_standard);
+        mAchievement = findViewById(R.id.health_achievement);
+        mScore = findViewById(R.id.health_score);
+        mFjScore = findViewById(R.id.fj_score);
+        mHealthInfo = findViewById(R.id.health_info);
+        mTestStart = findViewById(R.id.test_start);
+        TextRang1 = findViewById(R.id.textrang1);
+        TextRang2 = findViewById(R.id.textrang2);
+        TextRang3 = findViewById(R.id.textrang3);
+        TextRang4 = findViewById(R.id.textrang4);
+        TextRang5 = findViewById(R.id.textrang5);
+        layoutrang = findViewById(R.id.layoutrang);
+        weirang = findViewById(R.id.weizhirang);
+        imgsign = findViewById(R.id.bmisign);
 
         // 事件监听
         imgBack.setOnClickListener(new View.OnClickListener() {

@@ -39,14 +39,14 @@ public class StandardActivity extends TsBaseActivity {
 		setContentView(R.layout.activity_standard);
 		ProjectName=getIntent().getStringExtra("ProjectName");
 		ProjectType=getIntent().getStringExtra("ProjectType");
-		imgBack=(ImageView)findViewById(R.id.back_btn);
-		titleText=(TextView)findViewById(R.id.head_name_tv) ;
+		imgBack=findViewById(R.id.back_btn);
+		titleText=findViewById(R.id.head_name_tv) ;
 		// The title is the short project name from the type, followed by the word for scoring
 		// standard.
 		titleText.setText(TcDataUtils.getshortTitle(ProjectType)+"评分标准");
 		titleText.setTextSize(22);
-		Beizhu=(TextView)findViewById(R.id.beizhu) ;
-		TsListView =(TcListView) findViewById(R.id.standard_list);
+		Beizhu=findViewById(R.id.beizhu) ;
+		TsListView =findViewById(R.id.standard_list);
 		Beizhu.setText(TcDataUtils.getstandardRemark(ProjectType));
 		mList=TcDataUtils.getstand(ProjectType);
 		imgBack.setOnClickListener(new View.OnClickListener() {
@@ -107,7 +107,7 @@ public class StandardActivity extends TsBaseActivity {
 				holder = new AdapterHolder();
 				convertView = View.inflate(mContext, R.layout.adapter_standar_item, null);
 				holder.tvName = convertView.findViewById(R.id.standartitle);
-				holder.tvimg =(ImageView) convertView.findViewById(R.id.standard_img);
+				holder.tvimg =convertView.findViewById(R.id.standard_img);
 				convertView.setTag(holder);
 			} else {
 				holder = (AdapterHolder) convertView.getTag();
@@ -149,7 +149,7 @@ public class StandardActivity extends TsBaseActivity {
 	private void big(int resId) {
 		View bigview = LayoutInflater.from(this.getActivity()).inflate(R.layout.dialog_big_photo, null);
 		final  androidx.appcompat.app.AlertDialog bd = new androidx.appcompat.app.AlertDialog.Builder(this.getActivity()).create();
-		ImageView imageView = (ImageView) bigview.findViewById(R.id.big_view);
+		ImageView imageView = bigview.findViewById(R.id.big_view);
 		imageView.setImageResource(resId);
 
 		bd.setView(bigview);

@@ -41,8 +41,8 @@ public class TcRecordActivity extends TsBaseActivity {
 		setContentView(R.layout.activity_mydevice);
 		ProjectName=getIntent().getStringExtra("ProjectName");
 		ProjectType=getIntent().getStringExtra("ProjectType");
-		imgBack=(ImageView)findViewById(R.id.back_btn);
-		titleText=(TextView)findViewById(R.id.head_name_tv) ;
+		imgBack=findViewById(R.id.back_btn);
+		titleText=findViewById(R.id.head_name_tv) ;
 		imgBack.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -51,9 +51,9 @@ public class TcRecordActivity extends TsBaseActivity {
 		});
 		titleText.setText("全部记录");
 		titleText.setTextSize(22);
-		ListView =(ListView)findViewById(R.id.device_list);
-		textshow =(TextView)findViewById(R.id.text_show);
-		layout_2 =(RelativeLayout)findViewById(R.id.layout_show);
+		ListView =findViewById(R.id.device_list);
+		textshow =findViewById(R.id.text_show);
+		layout_2 =findViewById(R.id.layout_show);
 		// Requires a saved user. The records shown belong to that user's id.
 		User user = SPUtils.get("user_info", null);
 		userid=user.getUserId();
@@ -114,10 +114,10 @@ public class TcRecordActivity extends TsBaseActivity {
 			if (convertView == null) {
 				holder = new AdapterHolder();
 				convertView = View.inflate(mContext, R.layout.adapter_tc_record_item, null);
-				holder.tvName = (TextView) convertView.findViewById(R.id.name);
-				holder.tvstarttime = (TextView) convertView.findViewById(R.id.starttime);
-				holder.sportstime = (TextView) convertView.findViewById(R.id.sportstime);
-				holder.sum = (TextView) convertView.findViewById(R.id.sum);
+				holder.tvName = convertView.findViewById(R.id.name);
+				holder.tvstarttime = convertView.findViewById(R.id.starttime);
+				holder.sportstime = convertView.findViewById(R.id.sportstime);
+				holder.sum = convertView.findViewById(R.id.sum);
 				convertView.setTag(holder);
 			} else {
 				holder = (AdapterHolder) convertView.getTag();

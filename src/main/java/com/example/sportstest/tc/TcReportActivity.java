@@ -75,17 +75,17 @@ public class TcReportActivity extends TsBaseActivity {
         titleText.setText("体测报告");
         titleText.setTextSize(22);
 
-        mReportName = (TextView)findViewById(R.id.report_stu_name);
-        mReportGrade = (TextView) findViewById(R.id.report_stu_grade);
-        mReportPicBg = (TextView) findViewById(R.id.report_pic_bg);
-        mReportPic = (ImageView) findViewById(R.id.report_pic);
-        mReportSum = (TextView) findViewById(R.id.report_stu_sum);
-        mReportScoreImg = (ImageView) findViewById(R.id.report_score_img);
-        mReportScore = (TextView) findViewById(R.id.report_score);
-        mReportSingle = (TcListView) findViewById(R.id.report_single_list);
-        mReportPie = (PieView) findViewById(R.id.report_pieview);
-        mReportRadar = (RadarView) findViewById(R.id.report_radar);
-        mReportSuggest = (TcListView) findViewById(R.id.report_suggest_list);
+        mReportName = findViewById(R.id.report_stu_name);
+        mReportGrade = findViewById(R.id.report_stu_grade);
+        mReportPicBg = findViewById(R.id.report_pic_bg);
+        mReportPic = findViewById(R.id.report_pic);
+        mReportSum = findViewById(R.id.report_stu_sum);
+        mReportScoreImg = findViewById(R.id.report_score_img);
+        mReportScore = findViewById(R.id.report_score);
+        mReportSingle = findViewById(R.id.report_single_list);
+        mReportPie = findViewById(R.id.report_pieview);
+        mReportRadar = findViewById(R.id.report_radar);
+        mReportSuggest = findViewById(R.id.report_suggest_list);
         // Replaces the initial empty list with the stored one, which the item click listener then
         // reads by position.
         updateView();

@@ -18,8 +18,8 @@ public class AgreementActivity extends TsBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_agreement);
 
-        imgBack = (ImageView) findViewById(R.id.back_btn);
-        titleText = (TextView) findViewById(R.id.head_name_tv);
+        imgBack = findViewById(R.id.back_btn);
+        titleText = findViewById(R.id.head_name_tv);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -40,8 +40,8 @@ public class MySportsActivity extends TsBaseActivity {
         ProjectName = getIntent().getStringExtra("sportsname");
         ProjectType = getIntent().getStringExtra("sportstype");
 
-        imgBack = (ImageView)findViewById(R.id.back_btn);
-        titleText = (TextView) findViewById(R.id.head_name_tv);
+        imgBack = findViewById(R.id.back_btn);
+        titleText = findViewById(R.id.head_name_tv);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -52,9 +52,9 @@ public class MySportsActivity extends TsBaseActivity {
         titleText.setText(ProjectName);
         titleText.setTextSize(22.0f);
 
-        ListView = (ListView) findViewById(R.id.device_list);
-        textshow = (TextView) findViewById(R.id.text_show);
-        layout_2 = (RelativeLayout) findViewById(R.id.layout_show);
+        ListView = findViewById(R.id.device_list);
+        textshow = findViewById(R.id.text_show);
+        layout_2 = findViewById(R.id.layout_show);
 
         User user = SPUtils.get("user_info", null);
         userid = user.getUserId();
@@ -121,10 +121,10 @@ public class MySportsActivity extends TsBaseActivity {
             {
                 holder = new AdapterHolder();
                 convertView = View.inflate(mContext, R.layout.adapter_wd_mysports_item, null);
-                holder.tvName = (TextView) convertView.findViewById(R.id.name);
-                holder.tvstarttime = (TextView) convertView.findViewById(R.id.starttime);
-                holder.sportstime = (TextView) convertView.findViewById(R.id.sportstime);
-                holder.sum = (TextView) convertView.findViewById(R.id.sum);
+                holder.tvName = convertView.findViewById(R.id.name);
+                holder.tvstarttime = convertView.findViewById(R.id.starttime);
+                holder.sportstime = convertView.findViewById(R.id.sportstime);
+                holder.sum = convertView.findViewById(R.id.sum);
 
                 convertView.setTag(holder);
             }

@@ -31,8 +31,8 @@ public class MydeviceActivity extends TsBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mydevice);
-        imgBack = (ImageView)findViewById(R.id.back_btn);
-        titleText = (TextView) findViewById(R.id.head_name_tv);
+        imgBack = findViewById(R.id.back_btn);
+        titleText = findViewById(R.id.head_name_tv);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -43,9 +43,9 @@ public class MydeviceActivity extends TsBaseActivity {
         titleText.setText("我的设备");
         titleText.setTextSize(22.0f);
 
-        DeviceView = (ListView) findViewById(R.id.device_list);
-        layout_2 = (RelativeLayout) findViewById(R.id.layout_show);
-        textView = (TextView) findViewById(R.id.text_show);
+        DeviceView = findViewById(R.id.device_list);
+        layout_2 = findViewById(R.id.layout_show);
+        textView = findViewById(R.id.text_show);
 
         WdDevicelist.add(new Wddevice("WPT001", "0004-9992-9939",0));
         WdDevicelist.add(new Wddevice("WPT002", "0004-9992-9939",1));
@@ -100,9 +100,9 @@ public class MydeviceActivity extends TsBaseActivity {
             {
                 holder = new AdapterHolder();
                 convertView = View.inflate(mContext, R.layout.adapter_wd_mydevice_item, null);
-                holder.tvName = (TextView) convertView.findViewById(R.id.devicename);
-                holder.tvContent = (TextView) convertView.findViewById(R.id.devicecontent);
-                holder.tvImg = (ImageView) convertView.findViewById(R.id.deviceimg);
+                holder.tvName = convertView.findViewById(R.id.devicename);
+                holder.tvContent = convertView.findViewById(R.id.devicecontent);
+                holder.tvImg = convertView.findViewById(R.id.deviceimg);
 
                 convertView.setTag(holder);
             }

@@ -46,9 +46,9 @@ public class NewPhoneActivity extends TsBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_newphone);
-        imgBack = (ImageView)findViewById(R.id.back_btn);
+        imgBack = findViewById(R.id.back_btn);
         imgBack.setVisibility(View.GONE);
-        titleText = (TextView) findViewById(R.id.head_name_tv);
+        titleText = findViewById(R.id.head_name_tv);
         titleText.setText("绑定新手机号");
         titleText.setTextSize(22.0f);
 
@@ -59,10 +59,10 @@ public class NewPhoneActivity extends TsBaseActivity {
             }
         });
 
-        mNewPhone = (EditText) findViewById(R.id.new_phone);
-        mNewYZM = (EditText) findViewById(R.id.new_yzm);
-        mGetYZM = (TextView) findViewById(R.id.new_get_yzm);
-        MBind = (TextView) findViewById(R.id.bind_phone);
+        mNewPhone = findViewById(R.id.new_phone);
+        mNewYZM = findViewById(R.id.new_yzm);
+        mGetYZM = findViewById(R.id.new_get_yzm);
+        MBind = findViewById(R.id.bind_phone);
 
         mGetYZM.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -142,12 +142,12 @@ public class NewPhoneActivity extends TsBaseActivity {
                     @Override
                     public void call(BaseResp<Ban.ResBean> resp) {
                         if(resp.getCode()==200){
-                            oldPhone = (String)SPUtils.get("user_phone",null);
-                            TcPhone mtcPhone = (TcPhone)SPUtils.get("user_phone"+oldPhone,null);
+                            oldPhone = SPUtils.get("user_phone",null);
+                            TcPhone mtcPhone = SPUtils.get("user_phone"+oldPhone,null);
                             mtcPhone.setphone(newPhone);
                             SPUtils.put("user_phone"+newPhone,mtcPhone);
 
-                            List userlist = (List)SPUtils.get("user_list"+oldPhone,null);
+                            List userlist = SPUtils.get("user_list"+oldPhone,null);
                             SPUtils.put("user_list"+newPhone,userlist);
                             SPUtils.put("user_phone",newPhone);
 

@@ -28,8 +28,8 @@ public class ProblemFeedbackActivity extends TsBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
-        imgBack = (ImageView) findViewById(R.id.back_btn);
-        titleText = (TextView) findViewById(R.id.head_name_tv);
+        imgBack = findViewById(R.id.back_btn);
+        titleText = findViewById(R.id.head_name_tv);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -45,8 +45,8 @@ public class VerifyPhoneActivity extends TsBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_verify);
-        imgBack = (ImageView) findViewById(R.id.back_btn);
-        titleText = (TextView) findViewById(R.id.head_name_tv);
+        imgBack = findViewById(R.id.back_btn);
+        titleText = findViewById(R.id.head_name_tv);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -56,10 +56,10 @@ public class VerifyPhoneActivity extends TsBaseActivity {
         //设置标题
         titleText.setText("验证当前手机号");
         titleText.setTextSize(22);
-        mPhonenumb = (TextView) findViewById(R.id.verify_sjh);
-        mGetyzm = (TextView) findViewById(R.id.verify_get_yzm);
-        mEdit = (EditText) findViewById(R.id.verify_yzm);
-        mNext = (TextView) findViewById(R.id.verify_next);
+        mPhonenumb = findViewById(R.id.verify_sjh);
+        mGetyzm = findViewById(R.id.verify_get_yzm);
+        mEdit = findViewById(R.id.verify_yzm);
+        mNext = findViewById(R.id.verify_next);
         //获取手机号码
         String phone_number = SPUtils.get("user_phone", null);
         //显示手机号
