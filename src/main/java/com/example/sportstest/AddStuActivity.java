@@ -44,7 +44,7 @@ public class AddStuActivity extends TsBaseActivity {
     EditText AddEdit ;
     GridView TsGridView ;
 
-    public AddStuActivity.ChoiceGradeAdapter mGradeAdapter;
+    public ChoiceGradeAdapter mGradeAdapter;
     private String mName;
     private String mGrade = "一年级";
     private String mGender = "";
@@ -92,8 +92,8 @@ public class AddStuActivity extends TsBaseActivity {
         AddLayoutv = findViewById(R.id.addlayout_v);
         AddEdit = findViewById(R.id.add_edname);
         TsGridView = findViewById(R.id.tsgrid);
-        this.mGradeAdapter = new AddStuActivity.ChoiceGradeAdapter(this, getData());
-        TsGridView.setAdapter(this.mGradeAdapter);
+        mGradeAdapter = new ChoiceGradeAdapter(this, getData());
+        TsGridView.setAdapter(mGradeAdapter);
         TsGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
@@ -228,7 +228,6 @@ public class AddStuActivity extends TsBaseActivity {
         private List<String> mChoiceList;
         private int selectedPosition;
         public ChoiceGradeAdapter(Context mContext, List<String> mChoiceList) {
-            this.mChoiceList = new ArrayList<String>();
             this.selectedPosition = 0;
             this.mContext = mContext;
             this.mChoiceList = mChoiceList;
@@ -255,14 +254,14 @@ public class AddStuActivity extends TsBaseActivity {
         }
 
         public View getView(int position, View convertView, ViewGroup parent) {
-            AddStuActivity.ChoiceGradeAdapter.AdapterHolder holder;
+            AdapterHolder holder;
             if (convertView == null) {
-                holder = new AddStuActivity.ChoiceGradeAdapter.AdapterHolder();
+                holder = new AdapterHolder();
                 convertView = View.inflate(mContext, R.layout.adapter_addstu_grade_item, null);
                 holder.tvName = convertView.findViewById(R.id.nametext);
                 convertView.setTag(holder);
             } else {
-                holder = (AddStuActivity.ChoiceGradeAdapter.AdapterHolder) convertView.getTag();
+                holder = (AdapterHolder) convertView.getTag();
             }
             holder.tvName.setText(mChoiceList.get(position).toString());
             if (selectedPosition == position) {

@@ -220,9 +220,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
         //如果有导航栏，则设置导航栏的背景
-        Object o = findViewById(R.id.head);
-
-        FrameLayout frameLayout = (FrameLayout) o;
+        FrameLayout frameLayout = findViewById(R.id.head);
         if(frameLayout != null){
             switch (AppConstants.TOP) {
                 case 1:

@@ -43,8 +43,7 @@ public class BootActivity extends TsBaseActivity {
     private void isLogin() {
         String phone = SPUtils.get("user_phone", null);
         if(phone != null && !phone.equals("")){
-            TcPhone tcPhoneone = new TcPhone();
-            tcPhoneone = SPUtils.get("user_phone"+phone, null);
+            TcPhone tcPhoneone = SPUtils.get("user_phone"+phone, null);
             if(tcPhoneone != null && tcPhoneone.getUserId() != null){
                 Intent intent = new Intent(BootActivity.this, HomeActivity.class);
                 startActivity(intent);

@@ -173,10 +173,9 @@ public class MainActivity extends TsBaseActivity {
     private void isLogin() {
         String phone = SPUtils.get("user_phone", null);
         if (phone != null && !phone.equals("")) {
-            TcPhone tcPhone = new TcPhone();
             // The per-phone record is stored under "user_phone" followed by the number, for
             // example "user_phone13800000000".
-            tcPhone = SPUtils.get("user_phone" + phone, null);
+            TcPhone tcPhone = SPUtils.get("user_phone" + phone, null);
             if (tcPhone != null && tcPhone.getUserId() != null) {
                 Intent intent = new Intent(this, HomeActivity.class);
                 startActivity(intent);

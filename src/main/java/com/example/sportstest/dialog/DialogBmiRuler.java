@@ -24,7 +24,7 @@ public class DialogBmiRuler extends Dialog implements View.OnClickListener {
     private TextView cancelTxt, submitTxt, titleTxt;
     private EditText editTxt;
     private String title, positiveName, negativeName;
-    private DialogBmiRuler.OnCloseListener listener;
+    private OnCloseListener listener;
 
     /**
      * Start values and ranges for the rulers: height runs 100 to 220 and starts at 175, weight

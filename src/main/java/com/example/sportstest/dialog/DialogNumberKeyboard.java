@@ -29,7 +29,7 @@ public class DialogNumberKeyboard extends Dialog implements View.OnClickListener
      * that. mType must also stay non-null.
      */
     private String title, positiveName, negativeName,mContent = "",mType = "";
-    private DialogNumberKeyboard.OnCloseListener listener;
+    private OnCloseListener listener;
     private LinearLayout layoutdian;
 
     public DialogNumberKeyboard(Context context){

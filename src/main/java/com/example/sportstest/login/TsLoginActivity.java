@@ -205,10 +205,8 @@ public class TsLoginActivity extends TsBaseActivity {
                         if (res.getCode() == 200) {
                             //保存登陆数据
                             SPUtils.put("user_phone", phoneNumber);
-                            TcPhone tcPhone = new TcPhone();
-                            Object object = SPUtils.get("user_phone" + phoneNumber, null);
-                            if (object != null) {
-                                tcPhone = (TcPhone) object;
+                            TcPhone tcPhone = SPUtils.get("user_phone" + phoneNumber, null);
+                            if (tcPhone != null) {
                                 //该手机号存在
                                 if (tcPhone.getUserId() != null) {
                                     //学生信息存在

@@ -451,19 +451,19 @@ public class SportsStatisticsActivity  extends TsBaseActivity {
 
 
         //加载item布局
-        public RvAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Inflated with the parent so the item gets proper layout params. attachToRoot is
             // false because RecyclerView adds the view itself.
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.adapter_qw_sportssta_rv_item, parent, false);
-            RvAdapter.ViewHolder holder = new RvAdapter.ViewHolder(view);
+            ViewHolder holder = new ViewHolder(view);
 
 
             return holder;
         }
 
         //绑定数据
-        public void onBindViewHolder(RvAdapter.ViewHolder holder, int position) {
+        public void onBindViewHolder(ViewHolder holder, int position) {
             SportsStatistics sportsStatistics = mList.get(position);
             // Compares against the activity's mlist, not mList. The two are the same list object
             // because the adapter is built from mlist. The last row hides layout_rest. Every other

@@ -223,7 +223,7 @@ public class HealthBMIActivity extends TsBaseActivity {
 				m7 = (value-m2)/4.00*rang2/4.00+rang2/2+rang2/4;//第四区间;
 			}
 		}
-		int end=  new Double(m7).intValue();
+		int end=  m7.intValue();
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) weirang.getLayoutParams();
 		layoutParams.width=end;
 		weirang.setLayoutParams(layoutParams);

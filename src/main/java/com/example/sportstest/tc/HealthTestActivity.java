@@ -309,11 +309,10 @@ public class HealthTestActivity extends TsBaseActivity {
         } else if (scoree <= gradew && scoree > gradeq) {
             x = (((gradew - scoree) / (gradew - gradeq) * width) / 4) + width / 2.0 + width / 4.0;
         }
-        Double current = new Double(x);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) weirang.getLayoutParams();
         // The marker position is applied as the width of weirang, so the sign next to it moves
         // with the result.
-        layoutParams.width = current.intValue();
+        layoutParams.width = x.intValue();
         weirang.setLayoutParams(layoutParams);
         imgsign.setVisibility(View.VISIBLE);
     }
@@ -345,9 +344,8 @@ public class HealthTestActivity extends TsBaseActivity {
         } else if (scoree >= gradew && scoree < gradeq) {
             x = (((scoree - gradew) / (gradeq - gradew) * width) / 4) + width / 2 + width / 4;
         }
-        Double current = new Double(x);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) weirang.getLayoutParams();
-        layoutParams.width = current.intValue();
+        layoutParams.width = x.intValue();
         weirang.setLayoutParams(layoutParams);
         imgsign.setVisibility(View.VISIBLE);
     }
@@ -382,9 +380,8 @@ public class HealthTestActivity extends TsBaseActivity {
         } else if (scoree >= gradew && scoree < gradeq) {
             x = (((scoree - gradew) * 1.0 / (gradeq - gradew) * width) / 4) + width / 2.0 + width / 4.0;
         }
-        Double current = new Double(x);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) weirang.getLayoutParams();
-        layoutParams.width = current.intValue();
+        layoutParams.width = x.intValue();
         weirang.setLayoutParams(layoutParams);
         imgsign.setVisibility(View.VISIBLE);
     }

@@ -147,8 +147,8 @@ public class StandardActivity extends TsBaseActivity {
 	 * layout shows, and tapping anywhere on it closes the dialog.
 	 */
 	private void big(int resId) {
-		View bigview = LayoutInflater.from(this.getActivity()).inflate(R.layout.dialog_big_photo, null);
-		final  androidx.appcompat.app.AlertDialog bd = new androidx.appcompat.app.AlertDialog.Builder(this.getActivity()).create();
+		View bigview = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_big_photo, null);
+		final  AlertDialog bd = new AlertDialog.Builder(getActivity()).create();
 		ImageView imageView = bigview.findViewById(R.id.big_view);
 		imageView.setImageResource(resId);
 

@@ -225,8 +225,7 @@ public class TimeUtils {
      */
     public static String getTimePoint(String time) {
 
-        Long timestamp = (long) 0;
-        timestamp = Long.valueOf(time);
+        Long timestamp = Long.valueOf(time);
         timestamp = timestamp * 1000;
         Date date = new Date(timestamp);
         //比今天更早的
@@ -255,9 +254,8 @@ public class TimeUtils {
 
     //聊天时间显示
     public static String getChatTime(String time) {
-        Long timestamp = 0L;
         // Non-numeric text throws NumberFormatException.
-        timestamp = Long.parseLong(time);
+        Long timestamp = Long.parseLong(time);
         timestamp = timestamp * 1000;
         Date date = new Date(timestamp);
         //比今天更早的
@@ -282,8 +280,7 @@ public class TimeUtils {
 
     //聊天时间显示
     public static String getChatTime(long time) {
-        Long timestamp = 0L;
-        timestamp = time;
+        Long timestamp = time;
         timestamp = timestamp * 1000;
         Date date = new Date(timestamp);
         //比今天更早的
