@@ -170,7 +170,7 @@ public class AddStuActivity extends TsBaseActivity {
                     @Override
                     public void call(BaseResp<TcAdd.result> resp) {
                         if (resp.getCode() == 200) {
-                            TcAdd info = gson.fromJson(resp.gets(), TcAdd.class);
+                            TcAdd info = gson.fromJson(resp.getValue(), TcAdd.class);
                             String UserId = info.getresult().getdata().toString();
                             String phone = SPUtils.get("user_phone", null);
                             TcPhone tcPhoneone = SPUtils.get("user_phone"+phone, null);

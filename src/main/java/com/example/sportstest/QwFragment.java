@@ -47,9 +47,9 @@ public class QwFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_qw, container, false);
-        // getVersionName must run first: it looks up QwRightListView, which getDate then hands the
+        // initViews must run first: it looks up QwRightListView, which getDate then hands the
         // adapter to, so swapping the two calls would hit a null list view.
-        getVersionName(view);
+        initViews(view);
         getDate();
         return view;
     }
@@ -98,7 +98,7 @@ public class QwFragment extends BaseFragment {
      * Looks up the title, the eleven tab views and the exercise list, and wires their click
      * handlers. Tab i passes index i, which must match the case numbers in updateview.
      */
-    private void getVersionName(View view) {
+    private void initViews(View view) {
         titleText = view.findViewById(R.id.head_name_tv);
         titleText.setText("趣味运动");
         // setTextSize(float) takes sp units, so this is 22sp.

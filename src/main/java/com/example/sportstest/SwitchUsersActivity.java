@@ -130,10 +130,10 @@ public class SwitchUsersActivity extends TsBaseActivity {
         updataView();
     }
 
-    private void delete(int id) {
+    private void delete(int position) {
         // At least one user must always remain, so the stored list is never emptied here.
         if (userlist.size() > 1) {
-            userlist.remove(id);
+            userlist.remove(position);
             // The shortened list is written back under "user_list" plus the phone, then read back
             // by updataView.
             SPUtils.put("user_list" + SPUtils.get("user_phone", null), userlist);
@@ -235,11 +235,11 @@ public class SwitchUsersActivity extends TsBaseActivity {
         private int selectedPosition;
         private List<User> mUserlist = new ArrayList<>();
 
-        public ChoiceAdapter(Context mContext, List<User> list, int mid) {
+        public ChoiceAdapter(Context mContext, List<User> list, int selectedPosition) {
 
             this.mContext = mContext;
             this.mUserlist = list;
-            this.selectedPosition = mid;
+            this.selectedPosition = selectedPosition;
 
         }
 

@@ -68,7 +68,7 @@ public class TcFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tc, container, false);
         // Views must be bound before getDate fills them, so this order matters.
-        getVersionName(view);
+        initViews(view);
         getDate();
         return view;
     }
@@ -159,7 +159,7 @@ public class TcFragment extends BaseFragment {
         TsGridViewFj.setAdapter(mExtrasAdapter);
     }
 
-    private void getVersionName(View view) {
+    private void initViews(View view) {
         mLayoutTcPic = view.findViewById(R.id.layout_tc_pic);
         mTcPicbg=view.findViewById(R.id.tc_pic_bg);
         mTcPic=view.findViewById(R.id.tc_pic);
@@ -250,28 +250,28 @@ public class TcFragment extends BaseFragment {
         // the start.
         int wight=Hawk.get("rang",0);
         //判断测试值大小
-        Double content2=Double.parseDouble(rang[0]);
-        Double content3=Double.parseDouble(rang[1]);
-        Double content4=Double.parseDouble(rang[2]);
-        if(testcontent>=(content4+4)){//大于等于最大值+4
+        Double low=Double.parseDouble(rang[0]);
+        Double mid=Double.parseDouble(rang[1]);
+        Double high=Double.parseDouble(rang[2]);
+        if(testcontent>=(high+4)){//大于等于最大值+4
             pos=wight*0.96;
             width = pos.intValue();
-        }else if(testcontent<(content2-3)){//小于最小值-3
+        }else if(testcontent<(low-3)){//小于最小值-3
             pos=wight*0.0;
             width = pos.intValue();
-        }else if(testcontent>=content2&&testcontent<content3){//最小值到中间值
+        }else if(testcontent>=low&&testcontent<mid){//最小值到中间值
             // Example with low 20, mid 24, bar 400: a value of 22 gives (2/4)*400/4 + 100 = 150.
             // Note that wight/4 is integer division.
-            pos=(((testcontent-content2)/(content3-content2))*wight)/4+(wight/4);
+            pos=(((testcontent-low)/(mid-low))*wight)/4+(wight/4);
             width = pos.intValue();
-        }else if(testcontent>=content3&&testcontent<content4){//中间值到最大值
-            pos=(((testcontent-content3)/(content4-content3))*wight)/4+(wight/2);
+        }else if(testcontent>=mid&&testcontent<high){//中间值到最大值
+            pos=(((testcontent-mid)/(high-mid))*wight)/4+(wight/2);
             width = pos.intValue();
-        }else if(testcontent>=(content2-3)&&testcontent<content2){//开始值到最小值
-            pos=(((testcontent-(content2-3))/3)*wight)/4;
+        }else if(testcontent>=(low-3)&&testcontent<low){//开始值到最小值
+            pos=(((testcontent-(low-3))/3)*wight)/4;
             width = pos.intValue();
-        }else if(testcontent>=content4&&testcontent<(content4+4)){//最大值到结束
-            pos=((((testcontent-content4)/4)*wight)/4)+(wight/2+wight/4);
+        }else if(testcontent>=high&&testcontent<(high+4)){//最大值到结束
+            pos=((((testcontent-high)/4)*wight)/4)+(wight/2+wight/4);
             width = pos.intValue();
         }
         //进行偏移

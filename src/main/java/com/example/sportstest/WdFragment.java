@@ -74,17 +74,16 @@ public class WdFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_wd, container, false);
 
         // Must run before updateview, which writes into the views bound here.
-        getVersionName(view);
+        initViews(view);
 
         updateview();
         return view;
     }
 
     /**
-     * Binds every view field and attaches the click listeners; it reads nothing about the app
-     * version.
+     * Binds every view field and attaches the click listeners.
      */
-    private void getVersionName(View view) {
+    private void initViews(View view) {
         mLayoutWdPic = view.findViewById(R.id.layout_wd_pic);
         mWdPicBg = view.findViewById(R.id.wd_pic_bg);
         mWdPic = view.findViewById(R.id.wd_pic);

@@ -45,7 +45,7 @@ public class ResponseRulesTest {
         assertEquals(200, resp.getCode());
         assertEquals("成功", resp.getMsg());
         assertNotNull(resp.getresult());
-        assertEquals(body, resp.gets());
+        assertEquals(body, resp.getValue());
     }
 
     @Test

@@ -51,11 +51,11 @@ public class BaseResp<T> implements Serializable {
         this.msg = msg;
     }
 
-    public String gets() {
+    public String getValue() {
         return value;
     }
 
-    public void sets(String value) {
+    public void setValue(String value) {
         this.value = value;
     }
     /**

@@ -56,10 +56,10 @@ public class SportsStatisticsActivity  extends TsBaseActivity {
 
         sportsname=getIntent().getStringExtra("sportsname");
         sportscontent=getIntent().getStringExtra("sportscontent");
-        final String  mm=getIntent().getStringExtra("sportstype");
+        final String  sportstype=getIntent().getStringExtra("sportstype");
         // Throws NumberFormatException if the "sportstype" extra is missing or not an integer. The
-        // raw string mm is kept as well and forwarded unchanged to both child activities.
-        type=Integer.parseInt(mm);
+        // raw string sportstype is kept as well and forwarded unchanged to both child activities.
+        type=Integer.parseInt(sportstype);
 
         mBackImg=findViewById(R.id.back_img);
         mRecordImg=findViewById(R.id.record_btn);
@@ -83,10 +83,10 @@ public class SportsStatisticsActivity  extends TsBaseActivity {
         mRecordImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Passes mm, the original extra string, rather than the parsed int.
+                // Passes sportstype, the original extra string, rather than the parsed int.
                 Intent intent =new Intent(getActivity(), MySportsActivity.class);
                 intent.putExtra("sportsname",sportsname);//项目名称
-                intent.putExtra("sportstype",mm);
+                intent.putExtra("sportstype",sportstype);
                 startActivity(intent);
             }
         });
@@ -97,7 +97,7 @@ public class SportsStatisticsActivity  extends TsBaseActivity {
                 // listener is created. By then intview has already set them for the current type.
                 Intent intent =new Intent(getActivity(), SportsTrainActivity.class);
                 intent.putExtra("sportsname",sportsname);//项目名称
-                intent.putExtra("sportstype",mm);//项目类型
+                intent.putExtra("sportstype",sportstype);//项目类型
                 intent.putExtra("actiontime",actionTime);//动作时间
                 // Sent as a String, such as "6", not as an int extra. The receiver must read it
                 // with getStringExtra.

@@ -145,8 +145,8 @@ public class SportsTrainActivity extends TsBaseActivity {
             @Override
             public void onChronometerTick(Chronometer chronometer) {
                 // Milliseconds since the total timer's base, compared with the target in ms.
-                long min = SystemClock.elapsedRealtime() - mChronometersum.getBase();
-                if (min <timeswitch(sumtime)*1000) {
+                long passed = SystemClock.elapsedRealtime() - mChronometersum.getBase();
+                if (passed <timeswitch(sumtime)*1000) {
                     progressBar.incrementProgressBy(1);
                 } else {
                     // Counting-up types 8 and 15 never stop on their own here.

@@ -189,10 +189,10 @@ public class HealthBMIActivity extends TsBaseActivity {
 	//根据BMI值计算标记在刻度条上的位置
 	private void setweizhi(){
 		// Places the marker by setting the width of the spacer view weirang. The bar is split into
-		// four equal quarters, one per band between the three bounds from rang. With rang2=400,
-		// m1=18.5, s1=24, m2=28 and value 22.5, the value falls in band two:
-		// (22.5-18.5)/5.5*100+100 ≈ 172.7, so the width is 172 px. Values 4 or more above m2 pin
-		// to 96% of the bar, and values more than 3 below m1 pin to 0. Without a range the marker
+		// four equal quarters, one per band between the three bounds from rang. With barWidth=400,
+		// low=18.5, mid=24, high=28 and value 22.5, the value falls in band two:
+		// (22.5-18.5)/5.5*100+100 ≈ 172.7, so the width is 172 px. Values 4 or more above high pin
+		// to 96% of the bar, and values more than 3 below low pin to 0. Without a range the marker
 		// stays hidden.
 		if (rang==null){
 			return;
@@ -200,30 +200,30 @@ public class HealthBMIActivity extends TsBaseActivity {
 		Double value= Double.parseDouble(ProjecContent) ;
 		// Bar width cached by intview. Before intview has ever stored it, the default 0 puts the
 		// marker at the far left.
-		int rang2 = Hawk.get("rang", 0);
+		int barWidth = Hawk.get("rang", 0);
 
-		Double m1 = Double.parseDouble(rang[0]);
-		Double s1 = Double.parseDouble(rang[1]);
-		Double m2 = Double.parseDouble(rang[2]);
-		Double m5 = rang2*0.00;//最左
-		Double m6 = rang2*0.96;//最右
-		Double m7=0.0;//标记的偏移宽度
-		if (value >= (m2+4.00)){
-			m7 = m6;//超出正常最右
-		}else if (value < (m1-3.00)){
-			m7 = m5;//超出正常最左
+		Double low = Double.parseDouble(rang[0]);
+		Double mid = Double.parseDouble(rang[1]);
+		Double high = Double.parseDouble(rang[2]);
+		Double leftmost = barWidth*0.00;//最左
+		Double rightmost = barWidth*0.96;//最右
+		Double offset=0.0;//标记的偏移宽度
+		if (value >= (high+4.00)){
+			offset = rightmost;//超出正常最右
+		}else if (value < (low-3.00)){
+			offset = leftmost;//超出正常最左
 		}else{
-			if (value >= m1 && value < s1){
-				m7 = (value-m1)/(s1-m1)*rang2/4.00+rang2/4;//第二区间;
-			}else if (value >= s1 && value < m2){
-				m7 = (value-s1)/(m2-s1)*rang2/4.00+rang2/2;//第三区间;
-			}else if (value >= (m1-3.00) && value < m1){
-				m7 = (value-(m1-3.00))/3.00*rang2/4.00;//第一区间;
-			}else if (value >= m2 && value < (m2+4.00)){
-				m7 = (value-m2)/4.00*rang2/4.00+rang2/2+rang2/4;//第四区间;
+			if (value >= low && value < mid){
+				offset = (value-low)/(mid-low)*barWidth/4.00+barWidth/4;//第二区间;
+			}else if (value >= mid && value < high){
+				offset = (value-mid)/(high-mid)*barWidth/4.00+barWidth/2;//第三区间;
+			}else if (value >= (low-3.00) && value < low){
+				offset = (value-(low-3.00))/3.00*barWidth/4.00;//第一区间;
+			}else if (value >= high && value < (high+4.00)){
+				offset = (value-high)/4.00*barWidth/4.00+barWidth/2+barWidth/4;//第四区间;
 			}
 		}
-		int end=  m7.intValue();
+		int end=  offset.intValue();
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) weirang.getLayoutParams();
 		layoutParams.width=end;
 		weirang.setLayoutParams(layoutParams);

@@ -458,9 +458,9 @@ public class HealthTestActivity extends TsBaseActivity {
                     ProjecScore = "0";
                     LEVEL = "不及格";
                     if (ProjectType.equals("run50")) {
-                        Double Content2 = Double.parseDouble(rang[4]);
+                        Double bestTime = Double.parseDouble(rang[4]);
                         Double.parseDouble(rang[0]);
-                        if (ContentD < Content2) {
+                        if (ContentD < bestTime) {
                             ProjecScore = "100";
                             LEVEL = "优秀";
                         }
@@ -470,10 +470,10 @@ public class HealthTestActivity extends TsBaseActivity {
                     ProjecScore = sco[0];
                     LEVEL = sco[1];
                     if (ProjectType.equals("run50")) {
-                        Double Content4 = Double.parseDouble(rang[0]);
+                        Double worstTime = Double.parseDouble(rang[0]);
                         // A run50 time slower than rang[0] is forced to 0, whatever row the table
                         // returned.
-                        if (ContentD > Content4) {
+                        if (ContentD > worstTime) {
                             ProjecScore = "0";
                             LEVEL = "不及格";
                         }

@@ -92,8 +92,8 @@ public class NewPhoneActivity extends TsBaseActivity {
                             }
 
                             @Override
-                            public void onNext(Integer o) {
-                                mGetYZM.setText(o + " S");
+                            public void onNext(Integer num) {
+                                mGetYZM.setText(num + " S");
                                 mGetYZM.setClickable(false);
                             }
                         });

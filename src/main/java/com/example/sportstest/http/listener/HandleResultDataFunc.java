@@ -48,7 +48,7 @@ public class HandleResultDataFunc<T> implements Func1<String, Observable<BaseRes
             }
             data.setMsg(bean.getMsg());
             data.setCode(bean.getCode());
-            data.sets(body);
+            data.setValue(body);
             if (bean.getMsg() != null && bean.getMsg().contains("未登录")) {
                 data.setCode(10002);
             }
