@@ -14,9 +14,9 @@ public class TimeUtils {
      * Count is in seconds. Hours are not capped, so 3725 gives "01:02:05" and 59 gives "00:59".
      */
     public static String count2Time(int count) {
-        int totalMinutes = count / 60;
+        int totalMinutes = count / MINUTE;
         if (totalMinutes > 0) {
-            int second = count % 60;
+            int second = count % MINUTE;
             int hour = totalMinutes / 60;
             if (hour > 0) {
                 // These are the minutes left over within the current hour, e.g. 62 total minutes
@@ -35,8 +35,8 @@ public class TimeUtils {
      * Input is in milliseconds. Minutes never roll over into hours, so 3,723,000 ms gives "62:03".
      */
     public static String long2String(long mistimes) {
-        int minute = (int) mistimes / 1000 / 60;
-        int second = (int) mistimes / 1000 % 60;
+        int minute = (int) mistimes / 1000 / MINUTE;
+        int second = (int) mistimes / 1000 % MINUTE;
 
         if (minute < 10) {
             if (second < 10) {
@@ -152,8 +152,8 @@ public class TimeUtils {
         // Zero and negative durations both give "00:00".
         if (duration > 0) {
             int totalSeconds = (int) (duration / 1000);
-            int seconds = totalSeconds % 60;
-            int minutes = (totalSeconds / 60) % 60;
+            int seconds = totalSeconds % MINUTE;
+            int minutes = (totalSeconds / MINUTE) % 60;
             // Hours are not wrapped at 24, so 90,000,000 ms gives "25:00:00".
             int hours = totalSeconds / 3600;
 
