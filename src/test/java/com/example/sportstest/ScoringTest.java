@@ -53,7 +53,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 体测评分（issue 5）：先按页面走完每项工作，再测评分规则（评分表来自 assets 的国家标准）
+ * 体测评分：先按页面走完每项工作，再测评分规则（评分表来自 assets 的国家标准）
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 报告、雷达图、饼图、刻度尺和数字滚轮（issue 6）：先按页面走完每项工作，再测各控件自己的规则
+ * 报告、雷达图、饼图、刻度尺和数字滚轮：先按页面走完每项工作，再测各控件自己的规则
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
